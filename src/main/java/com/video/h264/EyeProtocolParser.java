@@ -1,0 +1,1180 @@
+package com.video.h264;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import dortazo.com.OWSP_DateTime;
+
+public class EyeProtocolParser {
+
+
+	public interface EyeProtocolParserCallBack {
+		public void OnVersionInfoResponse(byte[] ProtocolVersion, int len);
+		public void OnLoginResponse(boolean bSuc);																								//登陆响应
+		public void OnVideoFrameInfo(int unFrameIndex, byte cFrameType);																		//流数据帧信息
+		public void OnVideoIFrameData(byte[] lpIFrameData, int unIFrameLen, int iFrameLatestAt);												//I帧
+		public void OnVideoPFrameData(byte[] lpPFrameData, int unPFrameLen, int iFrameLatestAt);												//P帧
+		public void OnAudioData(byte[] lpAudioData, int unAudioDataLen, int unAudioDataSampleBits);												//音频
+		public void OnStreamFormatInfo(StreamDataFormat dataFormat);																				//帧信息
+		public void OnLoginResponse_WQ(byte[] lpIFrameData);
+		public void OnKeepLiveResponse(byte[] lpPFrameData);
+
+		public void OnVideoIFrameData_WQ(byte[] lpData);
+		public void OnVideoPFrameData_WQ(byte[] lpPFrameData);
+		
+		public void ChannelVideoResponse(boolean bSuc);
+		public void OnDVSInforRequest(int channelNumber, byte[]companyIdentity, byte[] equipmentIdentity, byte[] equipmentName );//设备信息
+		public void OnChannelDataResponse(boolean bSuc, byte channel);//通道信息
+		public void TalkResponse(byte[] buf, int buflen);//对讲响应
+	}
+
+	private EyeProtocolParserCallBack		mCallBack = null;
+	private boolean							mStoped = false;
+	private int								mParseMaxChunk = 99;
+	private int 							mParseChunk = 0;
+	private int errDataNum = 0;
+
+
+	public void reset()
+	{
+		mStoped = false;
+		mParseChunk = 0;
+	}
+	public int getParseChunk() {return mParseChunk;}
+
+	public void stop() { mStoped = true;}
+	private boolean isStop() { return mStoped; }
+	public void setMaxParseChunk(int num) {mParseMaxChunk = num;}
+	
+	public EyeProtocolParser(EyeProtocolParserCallBack listener) {
+		mCallBack = listener;
+	}
+	
+	public enum ParserState								//整个解析过程     错误的解析状态     成功/完成    解析状态未完     最大的解析状态   解析数据出错
+	{
+		ParserStateErr, ParserStateSuc, ParserStateNone, ParserStateMaxChunk, ParserStateErrDate  				
+	}
+	public ParserState parse(EyeParseParam src) 			//返回  接收解析的过程    
+	{
+		if (null == src)                                                                                              
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		byte[] buffer = src.getBuffer();
+		int iReadBeforeIndex = src.getPosRead();         //获取Index
+		int iWriteBeforeIndex = src.getPosWrite();
+
+		src.setNewPosRead(iReadBeforeIndex);  
+		if (null == mCallBack)
+		{
+			return ParserState.ParserStateNone;
+		}
+
+		if (isStop()){
+			return ParserState.ParserStateErr;
+		}
+		
+		if (iReadBeforeIndex >= iWriteBeforeIndex)    //当iReadBeforeIndex >= iWriteBeforeIndex 时  就是没有解析状态
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		//包头8字节, TLV头4字节
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < 8)
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		try {
+			OwspPacketHeader m_head = OwspPacketHeader.deserialize(buffer, iReadBeforeIndex);
+
+			if (iWriteBeforeIndex - iReadBeforeIndex < 8 + m_head.packet_length - 4) {       // iWriteBeforeIndex-iReadBeforeIndex < 8 + 数据包长度 -4     
+				return ParserState.ParserStateNone;
+			}
+
+			int iLeft = m_head.packet_length - 4;
+			while (iLeft > 4) {
+
+				int localhead = iReadBeforeIndex + 8;
+				TLV_HEADER header;
+				try {
+					header = TLV_HEADER
+							.deserialize(buffer, localhead);
+				} catch (IOException e) {
+					return ParserState.ParserStateErr;
+				}
+				iLeft -= 4;
+				iLeft -= header.tlv_len;
+				switch (header.tlv_type) {
+				
+				//版本信息
+				case 39:
+				case 40:
+				{
+					Log.e("VERSION_INFO", header.tlv_type + "");
+					this.OnVersionInfoResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				} break;
+				
+				case 42:     //登陆
+					this.OnLoginResponse(buffer, iReadBeforeIndex
+						+ 8 + 4);
+				break;
+				case 70://设备信息
+				case 71: {
+					this.OnDVSInforRequest(buffer, iReadBeforeIndex + 8 + 4);//设备信息
+				}break;
+				case 65: {
+					this.OnChannelDataResponse(buffer, iReadBeforeIndex + 8 + 4);//通道信息
+				}break;
+				case 99:   //视频帧信息
+					this.OnVideoFrameInfo(buffer, iReadBeforeIndex
+						+ 8 + 4);
+					break;
+				case 101:
+				case 102:
+				case 112:     //P帧数据     更新帧数
+				{
+					this.OnVideoPFrameData(buffer, iReadBeforeIndex
+							+ 8 + 4, header.tlv_len);
+					mParseChunk++;
+					break;
+				}
+				case 100:
+				case 104:{    //I帧数据                  更新帧数
+				
+					this.OnVideoIFrameData(buffer, iReadBeforeIndex
+						+ 8 + 4, header.tlv_len);
+
+					mParseChunk++;
+					break;
+				}
+				
+				case 98:        //音频数据
+					this.OnAudioData(buffer, iReadBeforeIndex
+						+ 8 + 4, header.tlv_len);
+					break;
+
+				case 199:  //帧信息
+				case 200:
+				case 203:
+					this.OnStreamFormatInfo(buffer, iReadBeforeIndex
+						+ 8 + 4);
+					break;
+
+				case 45://音视频响应
+					StreamDataRespons(buffer,iReadBeforeIndex
+							+ 8 + 4);
+					break;
+					
+				case 67://停止音视频响应
+					StopStreamDataRespons(buffer,iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 52://开始云台响应
+					onPTZResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+					
+				break;
+				
+				case 312://配置响应
+					ConfiResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 334://搜索录像文件响应
+					SearchRecordResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 332://实时对讲响应
+					TalkResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 335://录像文件信息
+					GetRecordFileInfo(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 337://播放录像响应
+					PlayRecordResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+				break;
+				
+				case 351://切换通道组响应
+				{
+					this.SwitchGroupChannelResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+					break;
+				}
+				case 353://打开通道视频响应
+				{
+					this.ChannelVideoResponse(buffer, iReadBeforeIndex
+							+ 8 + 4);
+					break;
+				}		
+				case 402:
+					System.out.println("\u8272\u5f69\u8fd4\u56de");
+				case 404:
+				case 406:
+				case 408:
+				case 410:
+				case 412:
+				case 414:
+				case 416:
+				case 418:
+				case 420:
+				case 422:
+				case 424:
+				{
+					this.configGetRsponse(buffer, iReadBeforeIndex
+							+ 8 + 4,header.tlv_type);
+					break;
+				}
+
+				default:
+					break;
+
+				}
+
+				iReadBeforeIndex += header.tlv_len + 4;
+				src.setNewPosRead(iReadBeforeIndex);
+			}
+
+			iReadBeforeIndex += 8;
+			src.setNewPosRead(iReadBeforeIndex);
+
+			if (isStop()){
+				return ParserState.ParserStateErr;
+			}
+
+			//最大的解析状态
+			if (mParseChunk >= mParseMaxChunk)
+			{
+				Log.v("EyeProtocolParser", "parse - reach MaxParseChunks");
+				return ParserState.ParserStateMaxChunk;
+			}
+
+		} catch (IOException e) {
+			return ParserState.ParserStateErr;
+		}
+		return ParserState.ParserStateSuc;
+	}
+	
+	
+	public ParserState parse_WQ(EyeParseParam src) 			//返回  接收解析的过程    
+	{
+		if (null == src)                                                                                              
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		byte[] buffer = src.getBuffer();
+		int iReadBeforeIndex = src.getPosRead();         //获取Index
+		int iWriteBeforeIndex = src.getPosWrite();
+
+		src.setNewPosRead(iReadBeforeIndex);  
+		if (null == mCallBack)
+		{
+			return ParserState.ParserStateNone;
+		}
+
+		if (isStop()){
+			return ParserState.ParserStateErr;
+		}
+		
+		if (iReadBeforeIndex >= iWriteBeforeIndex)    //当iReadBeforeIndex >= iWriteBeforeIndex 时  就是没有解析状态
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		//DVRIP包头32字节
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < 32)
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		while ((iWriteBeforeIndex - iReadBeforeIndex) >= 32) {
+		
+			DVRIP Response;
+			try {
+				Response = DVRIP.deserialize(buffer, iReadBeforeIndex);
+
+				String strCmd = Integer.parseInt(Integer.toString(Response.dvrip_cmd & 0xff)) +"";
+				switch(Integer.parseInt(strCmd))
+				{
+				case 176:         //登陆   176
+					Log.e("TAG", "\u767b\u9646\u5e94\u7b54");
+					this.OnLoginResponse_REQ(buffer, iReadBeforeIndex);
+					
+					break;
+				case 177:	   //心跳  177
+					Log.e("TAG", "\u5fc3\u8df3\u5e94\u7b54");
+							
+					break;
+				case 180:      //能力集    180
+					Log.e("TAG", "\u80fd\u529b\u96c6\u5e94\u7b54");
+					
+					break;
+					
+				default:
+					
+					break;
+				}
+			
+			} catch (IOException e) {
+				e.printStackTrace();
+				return ParserState.ParserStateErr;
+			}
+
+			iReadBeforeIndex += buffer.length;
+			src.setNewPosRead(iReadBeforeIndex);
+		}	
+		
+		if (isStop()){
+			return ParserState.ParserStateErr;
+		}
+		return ParserState.ParserStateSuc;
+			
+	}
+	
+	int FrameState;
+	static final int StartFrame = 0;
+	static final int AddIFrame = 1;
+	static final int AddPFrame = 2;
+	byte[] FrameData;
+	int pos = 0;
+	int FrameLength = 0;
+	
+	public ParserState parseSub_WQ(EyeParseParam src) 			//返回  接收解析的过程    
+	{
+		if (null == src)                                                                                              
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		byte[] buffer = src.getBuffer();
+		int iReadBeforeIndex = src.getPosRead();         //获取Index
+		int iWriteBeforeIndex = src.getPosWrite();
+
+		src.setNewPosRead(iReadBeforeIndex);  
+		if (null == mCallBack)
+		{
+			return ParserState.ParserStateNone;
+		}
+
+		if (isStop()){
+			return ParserState.ParserStateErr;
+		}
+		
+		if (iReadBeforeIndex >= iWriteBeforeIndex)    //当iReadBeforeIndex >= iWriteBeforeIndex 时  就是没有解析状态
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+		//DVRIP包头32字节
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < 32)
+		{
+			return ParserState.ParserStateNone;
+		}
+		
+			
+			DVRIP Response;
+			try {
+				
+				Response = DVRIP.deserialize(buffer,iReadBeforeIndex);
+				
+				Log.i("", "packData Length:"+Response.dvrip_extlen);
+				
+				byte[] packData;
+				
+				iReadBeforeIndex += 32;
+				
+				if(Response.dvrip_extlen > 0 )
+				{
+					if( (iWriteBeforeIndex - iReadBeforeIndex) >= Response.dvrip_extlen)
+					{
+						packData = new byte[Response.dvrip_extlen];
+						
+						System.arraycopy(buffer, iReadBeforeIndex, packData, 0, Response.dvrip_extlen); 
+						iReadBeforeIndex += Response.dvrip_extlen;
+						src.setNewPosRead(iReadBeforeIndex);
+					}
+					else
+					{
+						return ParserState.ParserStateNone;
+					}
+				}
+				else
+				{
+					errDataNum ++;
+					if(errDataNum >= 10)
+					{
+						return ParserState.ParserStateErrDate;
+					}
+					
+					return ParserState.ParserStateNone;
+				}
+				
+				DealPackage(packData);
+				errDataNum = 0;
+				
+			} catch (IOException e) {
+				e.printStackTrace();
+				return ParserState.ParserStateErr;
+			}
+			
+		return ParserState.ParserStateSuc;
+		
+	}
+	
+
+	private void OnVersionInfoResponse(byte[] data_Buf, int iReadBeforeIndex) {
+		if (mCallBack != null) {
+			mCallBack.OnVersionInfoResponse(data_Buf, iReadBeforeIndex);
+		}
+	}
+	
+	private void OnLoginResponse(byte[] data_Buf, int iReadBeforeIndex) {
+		
+		TLV_V_LoginResponse loginRespond = null;
+		try {
+			loginRespond = TLV_V_LoginResponse.deserialize(data_Buf,
+					iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		boolean bSuc = loginRespond.result == 1;
+		
+		mCallBack.OnLoginResponse(bSuc);
+	}
+	
+	private void OnDVSInforRequest(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_DeviceInfo dvsinfo = null;
+		try {
+			dvsinfo = TLV_V_DeviceInfo.deserialize(data_Buf,iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		mCallBack.OnDVSInforRequest(dvsinfo.channleNumber, dvsinfo.companyIdentity, dvsinfo.equipmentIdentity,dvsinfo.equipmentName);
+	}
+	
+	private void OnChannelDataResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{		
+		TLV_V_ChannelResponse channel_res = null;
+		try {
+			channel_res = TLV_V_ChannelResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		boolean bSuc = channel_res.result == 1;
+		byte channel = channel_res.currentChannel;
+		mCallBack.OnChannelDataResponse(bSuc,channel);
+	}
+	
+	private void OnVideoFrameInfo(byte[] data_Buf, int iReadBeforeIndex)
+			throws IOException {
+		
+		TLV_V_VideoFrameInfo stream_format = null;
+		try {
+			stream_format = TLV_V_VideoFrameInfo.deserialize(data_Buf,
+					iReadBeforeIndex);
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		mCallBack.OnVideoFrameInfo(stream_format.time, stream_format.channelId);
+	}
+	
+	
+	private void OnvideoFrameInfoEx(byte[] data_Buf, int iReadBeforeIndex)
+			throws IOException {
+		
+		TLV_V_VideoFrameInfoEx stream_format = null;
+		try {
+			stream_format = TLV_V_VideoFrameInfoEx.deserialize(data_Buf,
+					iReadBeforeIndex);
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		mCallBack.OnVideoFrameInfo(stream_format.time, stream_format.channelId);
+	}
+	
+	private void OnVideoPFrameData(byte[] data_Buf, int iReadBeforeIndex,
+			int iFrameLen) {
+		mCallBack.OnVideoPFrameData(data_Buf, iReadBeforeIndex, iFrameLen);
+	}
+	
+
+	private void OnVideoIFrameData(byte[] data_Buf, int iReadBeforeIndex,
+			int iFrameLen) {
+		mCallBack.OnVideoIFrameData(data_Buf, iReadBeforeIndex, iFrameLen);
+	}
+	
+	private void OnStreamFormatInfo(byte[] data_Buf, int iReadBeforeIndex) {
+		TLV_V_StreamDataFormat stream_format = null;
+		try {
+			stream_format = TLV_V_StreamDataFormat.deserialize(data_Buf,
+					iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		StreamDataFormat wrap = new StreamDataFormat(stream_format);
+		mCallBack.OnStreamFormatInfo(wrap);
+	}
+
+	public void OnAudioData(byte[] data_Buf, int iReadBeforeIndex,
+			int iFrameLen) {
+		mCallBack.OnAudioData(data_Buf, iReadBeforeIndex, iFrameLen);
+	}
+	
+	public void ConfiResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_ConfigResponse channel_res = null;
+		try {
+			channel_res = TLV_V_ConfigResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		short result = channel_res.result;
+		short reserve = channel_res.reserve;
+		 
+		
+		if(result == 1)
+			Log.e("ConfigResponse", "success");
+		else
+			Log.e("ConfigResponse", "Fail");
+
+	}
+	
+	public void TalkResponse(byte[] buf, int buflen)
+	{
+		mCallBack.TalkResponse(buf, buflen);
+		
+	}
+	
+	public void SearchRecordResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_SearchFileResponse channel_res = null;
+		try {
+			channel_res = TLV_V_SearchFileResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		byte result = channel_res.result;
+		byte count = channel_res.count;
+		byte reserve = channel_res.reserve;
+	}
+	
+	public void GetRecordFileInfo(byte[] data_Buf, int iReadBeforeIndex)
+	{       
+        OWSP_DateTime startTime = null;
+        OWSP_DateTime endTime = null;
+		
+		TLV_V_FileInfo channel_res = null;
+		try {
+			channel_res = TLV_V_FileInfo.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		byte[] fileName = channel_res.fileName;
+		int deviceId = channel_res.deviceId;
+		int length = channel_res.length;
+		int frames = channel_res.frames;
+		
+		
+		if(startTime != null)				
+	        {
+	           startTime.m_year = channel_res.Sm_year;
+	           startTime.m_month = channel_res.Sm_month;
+	           startTime.m_day = channel_res.Sm_day;
+	           startTime.m_hour = channel_res.Sm_hour;
+	           startTime.m_minute = channel_res.Sm_minute;
+	           startTime.m_second = channel_res.Sm_second;
+	           startTime.m_microsecond = channel_res.Sm_microsecond;
+	        }
+	        if(endTime != null)
+	        {
+	           endTime.m_year = channel_res.Em_year;
+	           endTime.m_month = channel_res.Em_month;
+	           endTime.m_day = channel_res.Em_day;
+	           endTime.m_hour = channel_res.Em_hour;
+	           endTime.m_minute = channel_res.Em_minute;	
+	           endTime.m_second = channel_res.Em_second;
+	           endTime.m_microsecond = channel_res.Em_microsecond;
+	        }
+	        byte channel = channel_res.channel;
+	        byte[] reserve = channel_res.reserve;
+	}
+	
+	public void PlayRecordResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_PlayRecordResponse channel_res = null;
+		try {
+			channel_res = TLV_V_PlayRecordResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		byte result = channel_res.result;
+		byte reserve = channel_res.reserve;
+		boolean PalyRecode = result == 1;
+		Log.e("playRecodeResponse", PalyRecode+"");
+	}
+	
+	public void SwitchGroupChannelResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_SwitchChannelGroupResponse channel_res = null;
+		try {
+			channel_res = TLV_V_SwitchChannelGroupResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		int currentChannelMask = channel_res.currentChannelMask;
+		int reserve = channel_res.reserve;
+		boolean isSuc = result == 1;
+		if(isSuc==true)
+		{
+			
+			Log.e("\u901a\u9053\u7ec4\u5207\u6362","\u6210\u529f");
+			int[] channelGroup = convertBinary1(currentChannelMask);
+			
+			for(int i =0;i<channelGroup.length;i++)
+			{
+				Log.e("Channel[]"+i, channelGroup[i]+"");
+			}
+		}
+		else
+			Log.e("\u901a\u9053\u7ec4\u5207\u6362", "\u5931\u8d25");
+		
+	}
+	
+	public void ChannelVideoResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_ChannelVideoResponse channel_res = null;
+		try {
+			channel_res = TLV_V_ChannelVideoResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		int currentChannelMask = channel_res.currentChannelMask;
+		int reserve = channel_res.reserve;
+		boolean isSuc = result == 1;
+		if(isSuc==true)
+		{
+			
+			Log.e("\u901a\u9053\u8ffd\u52a0","\u6210\u529f");
+			int[] channelGroup = convertBinary1(currentChannelMask);
+			
+			for(int i =0;i<channelGroup.length;i++)
+			{
+				Log.e("Channel[]"+i, channelGroup[i]+"");
+			}
+		}
+		else
+			Log.e("\u901a\u9053\u8ffd\u52a0", "\u5931\u8d25");
+		mCallBack.ChannelVideoResponse(isSuc);
+		Log.e("currentChannelMask",currentChannelMask+"");
+	}
+	
+	public void StreamDataRespons(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_StreamDataResponse channel_res = null;
+		try {
+			channel_res = TLV_V_StreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		short reserve = channel_res.reserve;
+	}
+	
+	//停止音视频响应
+	public void StopStreamDataRespons(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_StopStreamDataResponse channel_res = null;
+		try {
+			channel_res = TLV_V_StopStreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		short reserve = channel_res.reserve;
+		
+		if(result == 1)
+		{
+			Log.e("stopStream", "success");
+		}
+		else
+		{
+			Log.e("stopStream","Fail");
+		}
+
+	}
+	
+	//开始云台响应
+	public void onPTZResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_PTZControlResponse channel_res = null;
+		try {
+			channel_res = TLV_V_PTZControlResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		short reserve = channel_res.reserve;
+		
+		if(result == 1)
+		{
+			Log.e("", "PTZ success");
+		}
+		else
+		{
+			Log.e("", "PTZ Fail");
+		}
+	}
+	
+	
+	
+	
+	public void configGetRsponse(byte[] data_Buf, int iReadBeforeIndex,int type)
+	{
+		switch (type) {
+		
+		case 402:
+		{
+			try{
+				TLV_V_CameraColorResponse channel_res = TLV_V_CameraColorResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId"+channel_res.deviceId
+					+"channel"+channel_res.channel
+					+"contrast"+channel_res.contrast
+					+"brightness"+channel_res.brightness
+					+"hue"+channel_res.hue
+					+"saturation"+channel_res.saturation
+					+"sharpness"+channel_res.sharpness
+					+"reserve"+channel_res.reserve);
+				
+			}catch (IOException e) {
+				e.printStackTrace();
+			}
+		}break;
+		case 404:
+		case 406:
+		case 408:
+		case 410:
+		case 412:
+		{
+			try{				
+				byte[][] schedule = new byte[7][24];
+				TLV_V_RecordResponse channel_res2 = TLV_V_RecordResponse.deserialize(data_Buf,iReadBeforeIndex);
+			    
+				System.out.println("deviceId2"+channel_res2.deviceId
+						+"fps"+channel_res2.fps
+						+"quality"+channel_res2.quality
+						+"audio"+channel_res2.audio
+						+"schedule"+channel_res2.schedule
+						+"mode"+channel_res2.mode
+						+"resolution"+channel_res2.resolution
+						+"bitrate"+channel_res2.bitrate);
+		
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+        }break;
+		
+		case 414:
+		{
+		try{
+			TLV_V_VideoEncodeResponse channel_res3 = TLV_V_VideoEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId3"+channel_res3.deviceId
+					+"channel3"+channel_res3.channel
+					+"codec"+channel_res3.codec
+					+"bitrate3"+channel_res3.bitrate
+					+"width"+channel_res3.width
+					+"height"+channel_res3.height
+					+"framerate"+channel_res3.framerate
+					+"colorDepth"+channel_res3.colorDepth
+					+"frameInterval"+channel_res3.frameInterval
+					+"videoreserve"+channel_res3.videoreserve);
+
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+		}break;
+		
+		case 416:
+		{
+		try{
+			TLV_V_AudioEncodeResponse channel_res4 = TLV_V_AudioEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
+				System.out.println("deviceId4"+channel_res4.deviceId
+						+"channel4"+channel_res4.channel
+						+"samplesPerSecond"+channel_res4.samplesPerSecond
+						+"audiobitrate"+channel_res4.audiobitrate
+						+"waveFormat"+channel_res4.waveFormat
+						+"channelNumber"+channel_res4.channelNumber
+						+"blockAlign"+channel_res4.blockAlign
+						+"bitsPerSample"+channel_res4.bitsPerSample
+						+"frameInterval4"+channel_res4.frameInterval
+						+"audioreserve"+channel_res4.audioreserve);
+
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+		}break;
+		
+		case 418:
+		{
+			try{
+				TLV_V_NetworkResponse channel_res5 = TLV_V_NetworkResponse.deserialize(data_Buf,iReadBeforeIndex);
+				System.out.println("deviceId5"+channel_res5.deviceId
+						+"hostIP"+(new String(channel_res5.hostIP))
+						+"hostName"+(new String(channel_res5.hostName))
+						+"gateway"+(new String(channel_res5.gateway))
+						+"dnsServer"+(new String(channel_res5.dnsServer))
+						+"dnsServer2"+(new String(channel_res5.dnsServer2))
+						+"subnetMask"+(new String(channel_res5.subnetMask))
+						+"tcpPort"+channel_res5.tcpPort
+						+"udpPort"+channel_res5.udpPort
+						+"httpPort"+channel_res5.httpPort
+						+"mobilePort"+channel_res5.mobilePort
+						+"mac"+(new String(channel_res5.mac))
+						+"bitrate5"+channel_res5.bitrate
+						+"IPMode"+channel_res5.IPMode);
+
+	        
+			
+			}catch (IOException e) {
+				e.printStackTrace();
+			}
+		}break;
+		
+		case 420:
+		case 422:
+		{
+		try{
+			TLV_V_SystemResponse channel_res6 = TLV_V_SystemResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId6"+channel_res6.deviceId
+					+"deviceName"+new String(channel_res6.deviceName)
+					+"hdOverwrite"+channel_res6.hdOverwrite
+					+"hdOverwrite"+channel_res6.hdOverwrite
+					+"videoFormat"+channel_res6.videoFormat
+					+"language"+channel_res6.language
+					+"dateFormat"+channel_res6.dateFormat
+					+"timeFormat"+channel_res6.timeFormat);
+
+
+		}catch (IOException e) {
+			e.printStackTrace();
+		}
+		}break;
+					
+		default:
+			break;
+		}
+		
+	}
+	
+	
+	
+	
+	
+	
+	
+	private void onAlarmControlResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		TLV_V_AlarmControlResponse channel_res = null;
+		try {
+			channel_res = TLV_V_AlarmControlResponse.deserialize(data_Buf, iReadBeforeIndex);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		short result = channel_res.result;
+		short reserve = channel_res.reserve;
+	}
+	
+	// 把掩码中为1的位转成从1开始的通道号
+	private static int[] convertBinary1(long sum) {
+		int[] strr = null;
+		if(sum==1L)
+		{
+			strr = new int[]{(int)sum};
+			System.out.println("0:"+strr[0]);
+		}
+		else
+		{
+			StringBuffer sb = new StringBuffer();
+			int i =1;
+			   while(sum!=0L&&sum!=1)
+			   {
+			    if(sum%2==1L)
+			    {
+			    	sb.append((sb.length()==0?i:","+i));
+			    }
+			    i++;
+			    sum/=2;
+			    if(sum==0L||sum==1L)sb.append((sb.length()==0?i:","+i));
+			   }
+			   String str = sb.toString();
+			   strr = (str.split(",")).length>=1?new int[str.split(",").length]:null;
+			   for(int j=0;j<str.split(",").length;j++)
+			   {
+				strr[j] = Integer.parseInt(str.split(",")[j]);
+				System.out.println(j+":"+strr[j]);
+			   }
+		}
+		return strr;
+		
+	}
+	
+	private void OnLoginResponse_REQ(byte[] data_Buf, int iReadBeforeIndex) {
+		
+		DVRIP Response;
+		
+		byte[] p = new byte[24];
+		
+		try {
+			Response = DVRIP.deserialize(data_Buf, iReadBeforeIndex);
+			
+			p = Response.dvrip_p;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		mCallBack.OnLoginResponse_WQ(p);
+	}
+	
+	private void OnKeepLiveResponse(byte[] data_Buf, int iReadBeforeIndex)
+	{
+		DVRIP Response;
+		
+		byte[] p = new byte[24];
+		
+		try {
+			Response = DVRIP.deserialize(data_Buf, iReadBeforeIndex);
+			
+			p = Response.dvrip_p;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		mCallBack.OnKeepLiveResponse(p);
+		
+	}
+	
+	
+	
+	private void DealPackage(byte[] packData) throws IOException
+	{
+		int PackagedataLength = packData.length;
+		
+		switch (FrameState) {
+		case StartFrame:
+	
+			if(PackagedataLength > FrameInfo.GetStructSize())
+			{
+				FrameInfo frameInfo = FrameInfo.deserialize(packData,0);
+				
+				switch (frameInfo.frameLog) {
+				case -50266112:    //I帧
+					IFrameInfo iFrameInfo = IFrameInfo.deserialize(packData, 0);
+					
+					if (iFrameInfo.dataSize < 0 || iFrameInfo.dataSize > Integer.MAX_VALUE - 16)
+					{
+						break;
+					}
+					FrameLength = iFrameInfo.dataSize + 16;
+					
+					FrameData = new byte[FrameLength];
+					if(PackagedataLength<=FrameLength)
+					{
+					System.arraycopy(packData, 0, FrameData, 0, PackagedataLength);
+					if(FrameLength==PackagedataLength)
+					{
+						pos =FrameLength;
+					    FrameState = StartFrame;
+					}
+					else
+					{
+						pos = PackagedataLength;
+						FrameState = AddIFrame;
+					}
+
+					if(pos>=FrameLength)
+					{
+						OnVideoIFrameData_WQ(FrameData);
+
+						FrameState = StartFrame;
+					}
+				}
+					break;
+					
+				case -67043328:	//P帧
+					PFrameInfo pFrameInfo = PFrameInfo.deserialize(packData, 0);
+
+					if (pFrameInfo.dataSize < 0 || pFrameInfo.dataSize > Integer.MAX_VALUE - 8)
+					{
+						break;
+					}
+					FrameLength = pFrameInfo.dataSize + 8;
+					
+					FrameData = new byte[FrameLength];
+					
+					if(PackagedataLength<=FrameLength)
+					{
+					System.arraycopy(packData, 0, FrameData, 0, PackagedataLength);
+					if(FrameLength==PackagedataLength)
+					{
+						pos =FrameLength;
+					    FrameState = StartFrame;
+					}
+					else
+					{
+						 pos = PackagedataLength;
+						 FrameState = AddPFrame;
+					}
+
+					if(pos>=FrameLength)
+					{
+						OnVideoPFrameData_WQ(FrameData);
+
+						FrameState = StartFrame;
+						
+					}
+				   }
+
+					
+					break;
+				case -268369920:    //音频
+					Log.e("", "audio Data");
+					
+					break;
+					
+				default:
+					break;
+				}
+				
+			}
+			
+			break;
+			
+		case AddIFrame:
+			
+			if(FrameData!=null)
+			{
+				if(FrameData.length>=pos+PackagedataLength)
+				{
+					System.arraycopy(packData, 0, FrameData, pos, PackagedataLength);
+							
+					pos+=PackagedataLength;
+
+					if(pos>=FrameLength)
+					{
+						OnVideoIFrameData_WQ(FrameData);
+
+						FrameState = StartFrame;
+					}
+				}
+			}
+			
+			break;
+			
+		case AddPFrame:
+			
+			if(FrameData!=null)
+			{
+				if(FrameData.length>=pos+PackagedataLength)
+				{
+					System.arraycopy(packData, 0, FrameData, pos, PackagedataLength);
+					
+					pos+=PackagedataLength;
+					
+					if(pos>=FrameLength)
+					{
+						OnVideoPFrameData_WQ(FrameData);
+
+						FrameState = StartFrame;
+					}
+				}
+			}
+			
+			break;
+		default:
+			break;
+				
+		}
+	
+	}
+	private void OnVideoPFrameData_WQ(byte[] data_Buf)
+	{
+		mCallBack.OnVideoPFrameData_WQ(data_Buf);
+		
+	}
+	private void OnVideoIFrameData_WQ(byte[] data_Buf)
+	{
+		mCallBack.OnVideoIFrameData_WQ(data_Buf);
+		
+	}
+	
+	public class StreamDataFormat {
+		public byte videoChannel;
+		public byte audioChannel;
+		public byte dataType;
+		public byte reserve;
+		public int codecId;
+		public int videobitrate;
+		public short width;
+		public short height;
+		public byte framerate;
+		public byte colorDepth;
+		public short videoreserve;
+		public int samplesPerSecond;
+		public int audiobitrate;
+		public short waveFormat;
+		public short channelNumber;
+		public short blockAlign;
+		public short bitsPerSample;
+		public short frameInterval;
+		public short audioreserve;
+		
+		public StreamDataFormat(TLV_V_StreamDataFormat other) {
+			this.videoChannel = other.videoChannel;
+			this.audioChannel = other.audioChannel;
+			this.dataType = other.dataType;
+			this.reserve = other.reserve;
+			this.codecId = other.codecId;
+			this.videobitrate = other.videobitrate;
+			this.width = other.width;
+			this.height = other.height;
+			this.framerate = other.framerate;
+			this.colorDepth = other.colorDepth;
+			this.videoreserve = other.videoreserve;
+			this.samplesPerSecond = other.samplesPerSecond;
+			this.audiobitrate = other.audiobitrate;
+			this.waveFormat = other.waveFormat;
+			this.channelNumber = other.channelNumber;
+			this.blockAlign = other.blockAlign;
+			this.bitsPerSample = other.bitsPerSample;
+			this.frameInterval = other.audioframeInterval;
+			this.audioreserve = other.audioreserve;
+		}
+	}  
+	}

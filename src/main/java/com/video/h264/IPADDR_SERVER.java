@@ -1,0 +1,79 @@
+package com.video.h264;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+class IPADDR_SERVER {
+	/* Get the struct size.*/
+	public static int GetStructSize(){
+		   // 8 covers the Enable and iKey ints ahead of the embedded REMOTE_SERVER.
+		   return 8 + REMOTE_SERVER.GetStructSize();
+	}
+
+	int Enable;
+	int iKey;
+	REMOTE_SERVER	Server;
+	
+	public byte[] serialize() throws IOException {
+	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+	    DataOutputStream dos = new DataOutputStream(baos);
+	    MyUtil m_util = new MyUtil();
+	    
+	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Enable),4),0,4);
+	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iKey),4),0,4);
+	    
+		// Uses the same three-way ip encoding as IPADDR.serialize; a change to one should be
+		// mirrored in the other.
+		if(m_util.isInt(Server.ip.object.toString())){
+			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Server.ip.object.toString())),4),0,4);
+		}else if(m_util.is2Short(Server.ip.object.toString())){
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(0, Server.ip.object.toString().length() / 2 - 1))),4),0,4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(Server.ip.object.toString().length() / 2 ))),4),0,4);
+		}else{
+			// The string must encode to at least 4 bytes, or write throws
+			// IndexOutOfBoundsException.
+			dos.write(Server.ip.object.toString().getBytes(),0,4);
+		}
+		
+		baos.close();
+		dos.close();
+		
+	    return baos.toByteArray();
+	}
+	public static IPADDR_SERVER deserialize(byte[] data, int iReadBefore) throws IOException {
+	    ByteArrayInputStream bais = new ByteArrayInputStream(data);
+	    DataInputStream dis = new DataInputStream(bais);
+	    IPADDR_SERVER daHead = new IPADDR_SERVER ();
+	    MyUtil m_util = new MyUtil();
+	    // Skips iReadBefore bytes.
+	    dis.read(data, 0, iReadBefore);
+	    
+	    // Reads 212 bytes after the skipped prefix: 4+4+64+4+4+64+64+4.
+	    byte[] testbyte = new byte[4];
+	   
+	    dis.read(testbyte, 0, 4);
+	    daHead.Enable = m_util.bytes2int(testbyte);
+	    dis.read(testbyte, 0, 4);
+	    daHead.iKey = m_util.bytes2int(testbyte);
+	    // The three 64-byte arrays are filled in place, so each must already exist with room for
+	    // 64 bytes.
+	    dis.read(daHead.Server.ServerName, 0, 64);
+	    dis.read(testbyte, 0, 4);
+	    daHead.Server.ip.object= testbyte;
+	    dis.read(testbyte, 0, 4);
+	    daHead.Server.Port= m_util.bytes2int(testbyte);
+	    dis.read(daHead.Server.UserName, 0, 64);
+	    dis.read(daHead.Server.Password, 0, 64);
+	    dis.read(testbyte, 0, 4);
+	    daHead.Server.Port= m_util.bytes2int(testbyte);
+	    
+	    bais.close();
+	    dis.close();
+	   
+	    return daHead;
+	}
+
+}
