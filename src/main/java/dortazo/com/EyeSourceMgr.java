@@ -3,6 +3,7 @@ package dortazo.com;
 import android.util.Log;
 
 import com.video.h264.EyeProtocolParser;
+import com.video.h264.TLV_V_StreamDataFormat;
 
 import java.util.Vector;
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.video.h264.EyeProtocolParser;
+import com.video.h264.TLV_V_StreamDataFormat;
 
 /**
  * Base for a frame source. The base getters return null or 0, and request and close do nothing, so

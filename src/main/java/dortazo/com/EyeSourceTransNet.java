@@ -21,6 +21,7 @@ import com.video.h264.EyeProtocolParser;
 import com.video.h264.GlobalUtil;
 import com.video.h264.H264decode;
 import com.video.h264.RC4Test;
+import com.video.h264.TLV_V_StreamDataFormat;
 import com.video.h264.VideoFrameInfor;
 
 import syririo.device.EyeDeviceInfo;

@@ -6,6 +6,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import com.video.h264.REMOTE_SERVER;
+
 class IPADDR_SERVER {
 	int Enable;                       // 设备将采取哪个上传方式
 	REMOTE_SERVER Server;  		  		  //上传方式的详细信息

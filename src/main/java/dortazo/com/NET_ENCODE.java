@@ -1,5 +1,7 @@
 package dortazo.com;
 
+import com.video.h264.MEDIA_FORMAT;
+
 /**
  * 码流转换信息
  * **/

@@ -6,6 +6,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import com.video.h264.SYSTEM_TIME;
+
 /**
  * 回放文件信息结构
  * **/

@@ -9,9 +9,9 @@ import java.io.IOException;
 /**
  * 自定义数据头
  * **/
-class OwspPacketHeader {
-	int packet_length; //包长
-	int packet_seq; //包序列号
+public class OwspPacketHeader {
+	public int packet_length; //包长
+	public int packet_seq; //包序列号
 	
 	/**
 	 * Two 4-byte ints: packet_length, then packet_seq.

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.video.h264.EyeProtocolPacker;
 import com.video.h264.GlobalUtil;
+import com.video.h264.TLV_V_LoginResponse;
 
 import syririo.device.EyeDeviceInfo;
 import syririo.device.EyeDeviceManager;

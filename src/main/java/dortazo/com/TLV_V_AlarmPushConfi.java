@@ -7,14 +7,14 @@ import java.io.IOException;
 /**
  * Body of 4 + 256 + 4 + 2 + 1 + 1 = 268 bytes, matching GetStructSize.
  */
-class TLV_V_AlarmPushConfi
+public class TLV_V_AlarmPushConfi
 {	
-	int        deviceId;       // 设备id
-	byte[]     serverUrl = new byte[256];   // 域名
-	byte[]     serverIP = new byte[4];    // 服务器ip地址
-	short      serverPort;      // 服务器端口号
-	byte       enable;          // 是否使能
-	byte       reserve;
+	public int        deviceId;       // 设备id
+	public byte[]     serverUrl = new byte[256];   // 域名
+	public byte[]     serverIP = new byte[4];    // 服务器ip地址
+	public short      serverPort;      // 服务器端口号
+	public byte       enable;          // 是否使能
+	public byte       reserve;
 
 	/*****************************************************************
      * 获取此结构实例转换成的字节流的大小

@@ -8,19 +8,19 @@ import java.io.IOException;
  * Audio encode body of 28 bytes. Offsets are deviceId 0, channel 4, reserve 5 to 7,
  * samplesPerSecond 8, audiobitrate 12, then six shorts from 16 to 27.
  */
-class TLV_V_AudioEncode {
-	int deviceId; // 设备ID
-	byte channel; // 通道
-	byte reserve[] = new byte[3];
+public class TLV_V_AudioEncode {
+	public int deviceId; // 设备ID
+	public byte channel; // 通道
+	public byte reserve[] = new byte[3];
 
-	int samplesPerSecond; // 采样频率
-	int audiobitrate;
-	short waveFormat; // 音频格式
-	short channelNumber; // 声道数
-	short blockAlign; // 数据块对齐粒度
-	short bitsPerSample; // 采样精度
-	short frameInterval;
-	short audioreserve;
+	public int samplesPerSecond; // 采样频率
+	public int audiobitrate;
+	public short waveFormat; // 音频格式
+	public short channelNumber; // 声道数
+	public short blockAlign; // 数据块对齐粒度
+	public short bitsPerSample; // 采样精度
+	public short frameInterval;
+	public short audioreserve;
 
 	public static int GetStructSize() {
 		return 28;

@@ -4,18 +4,18 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-class TLV_V_VideoEncodeResponse {
-	int deviceId;
-	byte channel;
-	byte[] reserve = new byte[3];
-	int codec;
-	int bitrate;
-	short width;
-	short height;
-	byte framerate;
-	byte colorDepth;
-	byte frameInterval;
-	byte videoreserve;
+public class TLV_V_VideoEncodeResponse {
+	public int deviceId;
+	public byte channel;
+	public byte[] reserve = new byte[3];
+	public int codec;
+	public int bitrate;
+	public short width;
+	public short height;
+	public byte framerate;
+	public byte colorDepth;
+	public byte frameInterval;
+	public byte videoreserve;
 
 	/**
 	 * Same 24-byte layout as TLV_V_VideoEncode, read after a tlvhead_length header.

@@ -4,12 +4,12 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-class TLV_V_VideoFrameInfo {
-	byte channelId;
+public class TLV_V_VideoFrameInfo {
+	public byte channelId;
 	byte reserve ;
 	short checksum;
 	int frameIndex;
-	int time;
+	public int time;
 	
 	/**
 	 * 12 = channelId 1 + reserve 1 + checksum 2 + frameIndex 4 + time 4.

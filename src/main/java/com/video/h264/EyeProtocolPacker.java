@@ -8,6 +8,10 @@ import java.io.IOException;
 
 import dortazo.com.EyeRemoteCommand;
 import dortazo.com.OWSP_DateTime;
+import dortazo.com.OwspPacketHeader;
+import dortazo.com.TLV_V_AlarmPushConfi;
+import dortazo.com.TLV_V_AudioEncode;
+import dortazo.com.TLV_V_VideoEncode;
 
 /**
  * Builds request packets as byte arrays. OWSP builders write an OwspPacketHeader followed by TLV

@@ -5,6 +5,9 @@ import android.util.Log;
 import java.io.IOException;
 
 import dortazo.com.OWSP_DateTime;
+import dortazo.com.OwspPacketHeader;
+import dortazo.com.TLV_V_VideoEncodeResponse;
+import dortazo.com.TLV_V_VideoFrameInfo;
 
 public class EyeProtocolParser {
 
@@ -314,7 +317,7 @@ public class EyeProtocolParser {
 					break;
 				case 177:	   //心跳  177
 					Log.e("TAG", "\u5fc3\u8df3\u5e94\u7b54");
-							
+					this.OnKeepLiveResponse(buffer, iReadBeforeIndex);
 					break;
 				case 180:      //能力集    180
 					Log.e("TAG", "\u80fd\u529b\u96c6\u5e94\u7b54");
@@ -331,7 +334,7 @@ public class EyeProtocolParser {
 				return ParserState.ParserStateErr;
 			}
 
-			iReadBeforeIndex += buffer.length;
+			iReadBeforeIndex += DVRIP.DVRIPSIZE + Response.dvrip_extlen;
 			src.setNewPosRead(iReadBeforeIndex);
 		}	
 		

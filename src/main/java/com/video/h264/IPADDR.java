@@ -9,14 +9,14 @@ import java.io.IOException;
 /*
  *	这个结构体，好像是一个IP，但是有字符串的可能，except: string型时，网络字节序是从左到右，int型时是从右到左，如何判定？
  */
-class IPADDR {
+public class IPADDR {
 	/* Get the struct size.*/
 	public static int GetStructSize(){
 		   // One 4-byte slot, whichever form object takes.
 		   return 4;
 	}
 
-	Object object; //string[maxlen] 4
+	public Object object; //string[maxlen] 4
     
 	public byte[] serialize() throws IOException {
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();

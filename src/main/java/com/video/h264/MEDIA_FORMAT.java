@@ -3,7 +3,7 @@ package com.video.h264;
 /**
  * A plain holder with no serialize or deserialize of its own.
  */
-class MEDIA_FORMAT {
+public class MEDIA_FORMAT {
 	//0:关闭，非0：打开
 	int bAudioEnable;
 	

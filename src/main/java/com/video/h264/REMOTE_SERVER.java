@@ -10,13 +10,13 @@ import java.io.IOException;
  * Layout: ServerName 64, ip, Port 4, UserName 64, Password 64, Anonymity 4. The ip part takes
  * IPADDR.GetStructSize() bytes.
  */
-class REMOTE_SERVER
+public class REMOTE_SERVER
 {
-	byte         ServerName[]=new byte[64];
-	IPADDR  	 ip;        //服务器IP
-	int          Port;          //端口号
-	byte         UserName[]=new byte[64];       //用户名
-	byte         Password[]=new byte[64];       //密码
+	public byte         ServerName[]=new byte[64];
+	public IPADDR  	 ip;        //服务器IP
+	public int          Port;          //端口号
+	public byte         UserName[]=new byte[64];       //用户名
+	public byte         Password[]=new byte[64];       //密码
 	int          Anonymity;     //是否匿名
 	
 	public static int GetStructSize(){

@@ -9,20 +9,20 @@ import java.io.IOException;
 /**
  * Eight 4-byte ints in declaration order: 4*8 = 32 bytes.
  */
-class SYSTEM_TIME
+public class SYSTEM_TIME
 {
-	 int year;    /* 年，四位。如2012 */
+	 public int year;    /* 年，四位。如2012 */
 	 /**
 	  * month counts from 0, so March is stored as 2. Nothing here enforces any of the listed
 	  * ranges.
 	  */
-	 int month;    /*  月。0-11，分别表示当年的一月到十二月。   */
-	 int day;   /* 表示这日是这个月的哪一天。    */
-	 int wday;    /*  表示当天星期几，0-6，0表示星期天。     */
-	 int hour;    /*  表示时，0-23。  */
-	 int minute;    /*  表示分钟。 0-59  */
-	 int second;   /* 表示秒。 0到59   */
-	 int isdst;	/*夏令时标识符，实行夏令时的时候，isdst为正。不实行夏令时的进候，isdst为0；不了解情况时，isdst为负	*/
+	 public int month;    /*  月。0-11，分别表示当年的一月到十二月。   */
+	 public int day;   /* 表示这日是这个月的哪一天。    */
+	 public int wday;    /*  表示当天星期几，0-6，0表示星期天。     */
+	 public int hour;    /*  表示时，0-23。  */
+	 public int minute;    /*  表示分钟。 0-59  */
+	 public int second;   /* 表示秒。 0到59   */
+	 public int isdst;	/*夏令时标识符，实行夏令时的时候，isdst为正。不实行夏令时的进候，isdst为0；不了解情况时，isdst为负	*/
 	
 	 public static int GetStructSize(){
 		 int size=4*8;

@@ -1,0 +1,28 @@
+package com.video.h264;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/** Channel switch body, 4 bytes: sourceChannel 1, destChannel 1, reserve 2. */
+class TLV_V_ChannelRequest {
+	byte sourceChannel;
+	byte destChannel;
+	short reserve;
+
+	public static int GetStructSize() {
+		return 4;
+	}
+
+	public byte[] serialize() throws IOException {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		MyUtil m_util = new MyUtil();
+		dos.writeByte(sourceChannel);
+		dos.writeByte(destChannel);
+		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(reserve), 2), 0, 2);
+		baos.close();
+		dos.close();
+		return baos.toByteArray();
+	}
+}

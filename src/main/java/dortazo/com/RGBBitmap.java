@@ -1,0 +1,7 @@
+package dortazo.com;
+
+/**
+ * Return type of EyeSourceTrans.getRGBBitmap, which no source fills (it returns null).
+ */
+public class RGBBitmap {
+}
