@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.common.VideoEncoder;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 
@@ -202,9 +203,6 @@ public class StandInRecorder {
 					break;
 				case 0xBC:
 					say("stop video channel=" + p[0] + " stream=" + p[16]);
-					if (main != null) {
-						main.started.remove((int) p[0]);
-					}
 					break;
 				default:
 					say(String.format("DVRIP command 0x%02X", first));
@@ -287,7 +285,7 @@ public class StandInRecorder {
 				say("talk deviceId=" + le(b, v) + " action=" + b[v + 4]);
 				break;
 			case 352:
-				say("add channel stream mask=0x" + Long.toHexString(le(b, v) & 0xffffffffL | ((long) le(b, v + 4) << 32)) + " dataType=" + b[v + 8]);
+				say("add channel stream mask=0x" + Integer.toHexString(le(b, v)) + " dataType=" + b[v + 4]);
 				break;
 			case 66:
 				say("stop channel stream video=" + b[v] + " audio=" + b[v + 1]);
@@ -301,7 +299,7 @@ public class StandInRecorder {
 
 	// Streams the sub connection's channel while video is started on it: an I frame every second.
 	private void stream(Main main, Sub sub, Socket s) {
-		H264Encoder enc = H264Encoder.createH264Encoder();
+		H264Encoder enc = null;
 		ByteBuffer buf = ByteBuffer.allocate(WIDTH * HEIGHT * 3);
 		int frame = 0, shown = -1;
 		try {
@@ -310,15 +308,18 @@ public class StandInRecorder {
 				long next = System.currentTimeMillis() + 1000 / FPS;
 				int ch = sub.channel;
 				if (main.started.contains(ch)) {
-					Picture pic = draw(ch, frame);
+					if (ch != shown) {
+						// a new channel starts a new stream with an I frame
+						enc = H264Encoder.createH264Encoder();
+						enc.setKeyInterval(FPS);
+						shown = ch;
+					}
 					buf.clear();
-					boolean key = frame % FPS == 0 || ch != shown;
-					ByteBuffer h264 = key ? enc.encodeIDRFrame(pic, buf) : enc.encodePFrame(pic, buf);
+					VideoEncoder.EncodedFrame ef = enc.encodeFrame(draw(ch, frame++), buf);
+					ByteBuffer h264 = ef.getData();
 					byte[] data = new byte[h264.remaining()];
 					h264.get(data);
-					sendFrame(out, key, data);
-					shown = ch;
-					frame++;
+					sendFrame(out, ef.isKeyFrame(), data);
 				}
 				Thread.sleep(Math.max(1, next - System.currentTimeMillis()));
 			}
@@ -353,7 +354,7 @@ public class StandInRecorder {
 
 	/** The picture of a channel: its colour, with a white bar moving along the bottom quarter. */
 	public static Picture draw(int channel, int frame) {
-		Picture pic = Picture.create(WIDTH, HEIGHT, ColorSpace.YUV420J);
+		Picture pic = Picture.create(WIDTH, HEIGHT, ColorSpace.YUV420J);   // the only input JCodec's encoder takes
 		int[] c = yuv(COLOURS[(channel - 1 + COLOURS.length) % COLOURS.length]), w = yuv(0xFFFFFF);
 		int barX = (frame * WIDTH / 16) % WIDTH, barW = WIDTH / 8;
 		for (int plane = 0; plane < 3; plane++) {
@@ -369,11 +370,11 @@ public class StandInRecorder {
 		return pic;
 	}
 
-	// Full-range (JPEG) BT.601 RGB to YUV.
+	// BT.601 studio range (Y 16..235), what a decoder assumes for H.264 without colour information.
 	static int[] yuv(int rgb) {
 		int r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;
-		return new int[] {clip(0.299 * r + 0.587 * g + 0.114 * b), clip(128 - 0.168736 * r - 0.331264 * g + 0.5 * b),
-				clip(128 + 0.5 * r - 0.418688 * g - 0.081312 * b)};
+		return new int[] {clip(16 + 0.257 * r + 0.504 * g + 0.098 * b), clip(128 - 0.148 * r - 0.291 * g + 0.439 * b),
+				clip(128 + 0.439 * r - 0.368 * g - 0.071 * b)};
 	}
 
 	static int clip(double v) {
