@@ -103,14 +103,20 @@ public class LiveViewTest {
 		dvr.stop();
 	}
 
-	private padUiActivity start(Intent intent) {
-		controller = Robolectric.buildActivity(padUiActivity.class, intent).setup();
+	private padUiActivity start() {
+		controller = Robolectric.buildActivity(padUiActivity.class).setup();
 		act = controller.get();
 		return act;
 	}
 
-	private padUiActivity start() {
-		return start(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class));
+	/**
+	 * For a start that plays at once: not made visible, since visible() idles the main looper
+	 * without bound and a playing stream keeps it busy.
+	 */
+	private padUiActivity startPlaying(Intent intent) {
+		controller = Robolectric.buildActivity(padUiActivity.class, intent).create().start().postCreate(null).resume();
+		act = controller.get();
+		return act;
 	}
 
 	/**
@@ -372,14 +378,14 @@ public class LiveViewTest {
 		play(0, 2);
 		controller.pause().stop().destroy();	// saves the slots
 
-		start(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class).putExtra("normaExit", false));
+		startPlaying(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class).putExtra("normaExit", false));
 		assertEquals(act.getString(R.string.decode_error), ShadowToast.getTextOfLatestToast());
 		waitForChannel(0, 2);
 	}
 
 	@Test
 	public void pushStartPlaysTheNamedChannel() throws Exception {
-		start(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class)
+		startPlaying(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class)
 				.putExtra("comefrom", GlobalUtil.fromPushServer).putExtra("recordName", record).putExtra("channelId", "3"));
 		waitForChannel(0, 4);
 	}
