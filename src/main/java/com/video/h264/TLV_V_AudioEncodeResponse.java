@@ -4,24 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import dortazo.com.TLV_V_AudioEncode;
+
 /** Audio encode config reply (TLV 416), the 28-byte layout of TLV_V_AudioEncode. */
-class TLV_V_AudioEncodeResponse {
-	int deviceId;
-	byte channel;
-	byte[] reserve = new byte[3];
-	int samplesPerSecond;
-	int audiobitrate;
-	short waveFormat;
-	short channelNumber;
-	short blockAlign;
-	short bitsPerSample;
-	short frameInterval;
-	short audioreserve;
-
-	public static int GetStructSize() {
-		return 28;
-	}
-
+class TLV_V_AudioEncodeResponse extends TLV_V_AudioEncode {
 	public static TLV_V_AudioEncodeResponse deserialize(byte[] data, int iReadBefore) throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, iReadBefore, data.length - iReadBefore));
 		TLV_V_AudioEncodeResponse daHead = new TLV_V_AudioEncodeResponse();

@@ -5,20 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /** Camera colour config reply (TLV 402), the 12-byte layout of TLV_V_CameraColor. */
-class TLV_V_CameraColorResponse {
-	int deviceId;
-	byte channel;
-	byte contrast;
-	byte brightness;
-	byte hue;
-	byte saturation;
-	byte sharpness;
-	byte[] reserve = new byte[2];
-
-	public static int GetStructSize() {
-		return 12;
-	}
-
+class TLV_V_CameraColorResponse extends TLV_V_CameraColor {
 	public static TLV_V_CameraColorResponse deserialize(byte[] data, int iReadBefore) throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, iReadBefore, data.length - iReadBefore));
 		TLV_V_CameraColorResponse daHead = new TLV_V_CameraColorResponse();

@@ -5,26 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /** Network config reply (TLV 418), the 144-byte layout of TLV_V_Network. */
-class TLV_V_NetworkResponse {
-	int deviceId;
-	byte[] hostIP = new byte[16];
-	byte[] hostName = new byte[32];
-	byte[] gateway = new byte[16];
-	byte[] dnsServer = new byte[16];
-	byte[] dnsServer2 = new byte[16];
-	byte[] subnetMask = new byte[16];
-	short tcpPort;
-	short udpPort;
-	short httpPort;
-	short mobilePort;
-	byte[] mac = new byte[18];
-	byte bitrate;
-	byte IPMode;
-
-	public static int GetStructSize() {
-		return 144;
-	}
-
+class TLV_V_NetworkResponse extends TLV_V_Network {
 	public static TLV_V_NetworkResponse deserialize(byte[] data, int iReadBefore) throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, iReadBefore, data.length - iReadBefore));
 		TLV_V_NetworkResponse daHead = new TLV_V_NetworkResponse();

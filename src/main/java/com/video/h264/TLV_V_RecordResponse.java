@@ -5,22 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /** Record config reply (TLV 404 to 412), the 180-byte layout of TLV_V_Record. */
-class TLV_V_RecordResponse {
-	int deviceId;
-	byte channel;
-	byte fps;
-	byte quality;
-	byte audio;
-	byte[][] schedule = new byte[7][24];
-	byte mode;
-	byte resolution;
-	byte bitrate;
-	byte reserve;
-
-	public static int GetStructSize() {
-		return 180;
-	}
-
+class TLV_V_RecordResponse extends TLV_V_Record {
 	public static TLV_V_RecordResponse deserialize(byte[] data, int iReadBefore) throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, iReadBefore, data.length - iReadBefore));
 		TLV_V_RecordResponse daHead = new TLV_V_RecordResponse();

@@ -5,20 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /** System config reply (TLV 420/422), the 44-byte layout of TLV_V_System. */
-class TLV_V_SystemResponse {
-	int deviceId;
-	byte[] deviceName = new byte[32];
-	byte hdOverwrite;
-	byte videoFormat;
-	byte language;
-	byte dateFormat;
-	byte timeFormat;
-	byte[] reserve = new byte[3];
-
-	public static int GetStructSize() {
-		return 44;
-	}
-
+class TLV_V_SystemResponse extends TLV_V_System {
 	public static TLV_V_SystemResponse deserialize(byte[] data, int iReadBefore) throws IOException {
 		DataInputStream dis = new DataInputStream(new ByteArrayInputStream(data, iReadBefore, data.length - iReadBefore));
 		TLV_V_SystemResponse daHead = new TLV_V_SystemResponse();
