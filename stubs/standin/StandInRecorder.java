@@ -265,7 +265,9 @@ public class StandInRecorder {
 			}
 			switch (type) {
 			case 64: {
-				int src = b[v], dst = b[v + 1];
+				// A device saved through Settings has version 0, so the app sends this request in
+				// its old form (createChanSwitchPackOld): channels counted from 0.
+				int src = b[v] + 1, dst = b[v + 1] + 1;
 				say("channel switch " + src + " -> " + dst);
 				if (main != null) {
 					main.started.add(dst);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -29,8 +28,8 @@ import java.util.Date;
  * One tile of the live view. It plays one source (a channel of a saved device) through
  * EyeSourceMgr, draws the transport's picture scaled into the tile with a caption (record and
  * channel), and reports to its EyePadView through the pad's viewHandler. Snapshots go to
- * <external storage>/ImageSave/<record>/, recordings (the raw H.264 frames) to
- * <external storage>/VideoSave/<record>/.
+ * /sdcard/ImageSave/<record>/, recordings (the raw H.264 frames) to /sdcard/VideoSave/<record>/,
+ * the folders that Settings renames with the device.
  */
 public class EyeVideoView extends View implements EyeSourceMgr.EyeSourceCallBack {
 
@@ -228,6 +227,15 @@ public class EyeVideoView extends View implements EyeSourceMgr.EyeSourceCallBack
 			invalidate();
 		}
 	};
+
+	/**
+	 * A tile is 4:3: its height follows its width, within the height its row allows.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		setMeasuredDimension(width, resolveSize(width * 3 / 4, heightMeasureSpec));
+	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -439,7 +447,7 @@ public class EyeVideoView extends View implements EyeSourceMgr.EyeSourceCallBack
 
 	private File makeFolder(String kind)
 	{
-		File folder = new File(Environment.getExternalStorageDirectory(), kind + "/" + mIdent.getRecordName());
+		File folder = new File("/sdcard/" + kind + "/" + mIdent.getRecordName());
 		folder.mkdirs();
 		return folder;
 	}

@@ -193,7 +193,7 @@ public class padUiActivity extends Activity implements EyePadView.EyePadViewCall
 					}
 					String title = ident.getTitle();
 					setTitle(title);
-					mPadView.requestSourceFocus(ident,0,isRun);
+					mPadView.requestSourceFocus(ident,i,isRun);
 				}
 			}
 		}

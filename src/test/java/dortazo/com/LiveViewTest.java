@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.video.h264.GlobalUtil;
@@ -91,9 +92,9 @@ public class LiveViewTest {
 		info.setPort(dvr.getPort());
 		info.setUser("admin");
 		info.setPassword("1234");
-		info.setChanTotal((byte) 4);
-		info.setVersion(1);
+		info.setChanTotal((byte) 4);	// version 0, as Settings saves it
 		mgr.saveStore(record);
+		clear(record);
 	}
 
 	@After
@@ -179,6 +180,13 @@ public class LiveViewTest {
 		waitForChannel(i, channel);
 	}
 
+	/** "All" from the first tile's channel list: channel i + 1 in tile i. */
+	private void playAll() throws InterruptedException {
+		openDialogOnDevice(0).findViewById(R.id.record_all).performClick();
+		for (int i = 0; i < 4; i++)
+			waitForChannel(i, i + 1);
+	}
+
 	/** The tile's picture has the stand-in's colour for channel (away from its moving bar). */
 	private boolean shows(int i, int channel) {
 		Bitmap b = tile(i).getBitmap();
@@ -201,8 +209,19 @@ public class LiveViewTest {
 		return shown.getPixel(24, 24) == wanted.getPixel(24, 24);
 	}
 
+	/** Removes a device name's snapshot and video folders, which outlive a run. */
+	private static void clear(String name) {
+		for (String kind : new String[] {"ImageSave", "VideoSave"}) {
+			File folder = new File("/sdcard/" + kind + "/" + name);
+			File[] list = folder.listFiles();
+			for (int i = 0; list != null && i < list.length; i++)
+				list[i].delete();
+			folder.delete();
+		}
+	}
+
 	private File[] files(String kind) {
-		File[] list = new File(Environment.getExternalStorageDirectory(), kind + "/" + record).listFiles();
+		File[] list = new File("/sdcard/" + kind + "/" + record).listFiles();
 		return list == null ? new File[0] : list;
 	}
 
@@ -241,13 +260,19 @@ public class LiveViewTest {
 		assertEquals(View.VISIBLE, tile2.getVisibility());
 		assertEquals(View.GONE, tile5.getVisibility());
 		assertEquals(View.GONE, act.findViewById(R.id.hlayout3).getVisibility());
+		int fourHeight = tile(0).getHeight();
+		assertTrue(fourHeight > 0);
+		assertTrue(Math.abs(fourHeight - tile(2).getHeight()) <= 1);	// a 2x2 grid
 
 		play(0, 1);
 		assertTrue(looks(R.id.closevideo, R.drawable.play_btn));
-		// a tap on the playing focused tile: single view, again: back to four
+		// a tap on the playing focused tile: single view, its tile as wide as the area; again: back
+		// to four
 		touch(tile(0), MotionEvent.ACTION_UP);
 		assertEquals(View.GONE, tile2.getVisibility());
 		assertEquals(View.VISIBLE, tile1.getVisibility());
+		waitFor("single view's tile spans the area", () -> tile(0).getHeight() > fourHeight
+				&& tile1.getWidth() == ((View) tile1.getParent()).getWidth());
 		touch(tile(0), MotionEvent.ACTION_DOWN);
 		touch(tile(0), MotionEvent.ACTION_UP);
 		assertEquals(View.VISIBLE, tile2.getVisibility());
@@ -286,19 +311,22 @@ public class LiveViewTest {
 	@Test
 	public void nextChannelAndGroupButtonsSwitchTheTile() throws Exception {
 		start();
-		play(0, 1);
+		playAll();
+		touch(tile(2), MotionEvent.ACTION_UP);	// focus the third tile, channel 3
 		press(R.id.ConnectButtonfour);	// the switching panel
 		assertEquals(View.VISIBLE, act.findViewById(R.id.Switching).getVisibility());
 		press(R.id.Switching_channel);
-		assertTrue(dvr.waitFor("channel switch 1 -> 2", 3000));
-		waitForChannel(0, 2);
+		assertTrue(dvr.waitFor("channel switch 3 -> 4", 3000));
+		waitForChannel(2, 4);
+		assertTrue(shows(1, 2));	// the other tiles keep their channels
 
+		// no switch reply on DVRIP: the tile still names channel 3, so replay it first
 		press(R.id.closevideo);
-		assertFalse(tile(0).isRunning());
-		play(0, 1);
-		press(R.id.btn_number_4);	// group 0, fourth channel
-		assertTrue(dvr.waitFor("channel switch 1 -> 4", 3000));
-		waitForChannel(0, 4);
+		press(R.id.closevideo);
+		waitForChannel(2, 3);
+		press(R.id.btn_number_1);	// group 0, first channel
+		assertTrue(dvr.waitFor("channel switch 3 -> 1", 3000));
+		waitForChannel(2, 1);
 	}
 
 	// Job 10
@@ -313,6 +341,19 @@ public class LiveViewTest {
 		byte[] jpeg = java.nio.file.Files.readAllBytes(images[0].toPath());
 		Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 		assertTrue(near(StandInRecorder.COLOURS[2], saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4)));
+
+		// renaming the device in Settings takes its snapshots along
+		String renamed = record + "-renamed";
+		clear(renamed);
+		Intent edit = new Intent(RuntimeEnvironment.getApplication(), Settings.class)
+				.putExtra("comefrom", GlobalUtil.fromInfo).putExtra("current", record);
+		Settings settings = Robolectric.buildActivity(Settings.class, edit).create().start().postCreate(null).resume().get();
+		((EditText) settings.findViewById(R.id.record_name)).setText(renamed);
+		settings.findViewById(R.id.save_dele).performClick();
+		assertTrue(settings.isFinishing());
+		File[] moved = new File("/sdcard/ImageSave/" + renamed).listFiles();
+		clear(renamed);
+		assertEquals(images[0].getName(), moved[0].getName());
 	}
 
 	// Job 11
@@ -375,12 +416,13 @@ public class LiveViewTest {
 	@Test
 	public void abnormalExitReplaysTheSavedSlotsWithItsToast() throws Exception {
 		start();
-		play(0, 2);
+		playAll();
 		controller.pause().stop().destroy();	// saves the slots
 
 		startPlaying(new Intent(RuntimeEnvironment.getApplication(), padUiActivity.class).putExtra("normaExit", false));
 		assertEquals(act.getString(R.string.decode_error), ShadowToast.getTextOfLatestToast());
-		waitForChannel(0, 2);
+		for (int i = 0; i < 4; i++)	// each slot in its own tile
+			waitForChannel(i, i + 1);
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class StandInLiveTest {
 		mgr.saveStore(record);
 		ident = new SourceIdentNet(record, (byte) 0);
 		assertTrue(EyeSourceMgr.getInstance().requestSource(ident, listener, OWSP_StreamType.OWSP_STREAM_MAIN,
-				OWSP_StreamDataType.OWSP_MIXED_DATA, 1, null));
+				OWSP_StreamDataType.OWSP_MIXED_DATA, 0, null));
 	}
 
 	// Runs main-looper tasks (the transport's handlers only run there) until done, for at most 30 s.
