@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Two shorts, one flag byte and 15 reserved bytes.
+ * Two shorts, 15 reserved bytes and one flag byte.
  */
 class AUTO_REGISTER_ABILITY {
 	short usRegServerNums;
@@ -23,7 +23,7 @@ class AUTO_REGISTER_ABILITY {
 	}
     
     /**
-     * Writes ucSupportDNSIP before ucRes.
+     * Writes ucRes before ucSupportDNSIP.
      */
     public byte[] serialize() throws IOException
 	{
@@ -32,8 +32,8 @@ class AUTO_REGISTER_ABILITY {
 		MyUtil m_util = new MyUtil();
 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usRegServerNums), 2), 0, 2);
 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usNetMode), 2), 0, 2);
-		dos.writeByte(ucSupportDNSIP);
 		dos.write(ucRes, 0, 15);
+		dos.writeByte(ucSupportDNSIP);
 		baos.close();
 		dos.close();
 

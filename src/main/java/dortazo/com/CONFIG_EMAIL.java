@@ -12,12 +12,12 @@ import java.io.IOException;
  */
 class CONFIG_EMAIL{
 	
-	IPADDR_SERVER Server;
+	IPADDR_SERVER Server = new IPADDR_SERVER();
 	int bUseSSL;
 	byte[] SendAddr = new byte[32];
 	byte[][] Recievers = new byte[5][32];
 	byte[] Title = new byte[64];
-	TIMESECTION Schedule;
+	TIMESECTION Schedule = new TIMESECTION();
 	int uiPicturesChs;
 	int[] uiRes = new int[6];
 	
@@ -39,22 +39,37 @@ class CONFIG_EMAIL{
 		
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.iKey),4), 0, 4);
 		
-		// The ip object is written by its text form: an int string as one 4-byte value, a string
-		// is2Short accepts as two halves split near the middle, anything else as the first 4 bytes
-		// of its encoding.
-		if(m_util.isInt(Server.Server.ip.object.toString()))
+		dos.write(Server.Server.ServerName, 0, 64);
+		
+		// A byte[] ip object (as deserialize stores it) is written as its 4 bytes. Otherwise it is
+		// written by its text form: an int string as one 4-byte value, a string is2Short accepts
+		// as two 2-byte halves split at the middle, anything else as the first 4 bytes of its
+		// encoding.
+		if(Server.Server.ip.object instanceof byte[])
+		{
+			dos.write((byte[]) Server.Server.ip.object, 0, 4);
+		}
+		else if(m_util.isInt(Server.Server.ip.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Server.Server.ip.object.toString())),4), 0, 4);
 		}
 		else if(m_util.is2Short(Server.Server.ip.object.toString()))
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.Server.ip.object.toString().substring(0,Server.Server.ip.object.toString().length()/2-1))),4), 0, 4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.Server.ip.object.toString().substring(Server.Server.ip.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.Server.ip.object.toString().substring(0,Server.Server.ip.object.toString().length()/2))),2), 0, 2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.Server.ip.object.toString().substring(Server.Server.ip.object.toString().length()/2))),2), 0, 2);
 		}
 		else
 		{
 			dos.write(Server.Server.ip.object.toString().getBytes(), 0, 4);
 		}
+		
+		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Server.Port),4), 0, 4);
+		
+		dos.write(Server.Server.UserName, 0, 64);
+		
+		dos.write(Server.Server.Password, 0, 64);
+		
+		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Server.Anonymity),4), 0, 4);
 		
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(bUseSSL),4), 0, 4);
 		
@@ -122,7 +137,7 @@ class CONFIG_EMAIL{
 		dis.read(daHead.Server.Server.ServerName, 0, 64);
 		
 		dis.read(testbyte,0,4);	
-		daHead.Server.Server.ip.object = testbyte;
+		daHead.Server.Server.ip.object = testbyte.clone();
 		
 		dis.read(testbyte,0,4);	
 		daHead.Server.Server.Port = m_util.bytes2int(testbyte);
@@ -132,7 +147,7 @@ class CONFIG_EMAIL{
 		dis.read(daHead.Server.Server.Password, 0, 64);
 		
 		dis.read(testbyte,0,4);	
-		daHead.Server.Server.Port = m_util.bytes2int(testbyte);
+		daHead.Server.Server.Anonymity = m_util.bytes2int(testbyte);
 		
 		dis.read(testbyte,0,4);	
 		daHead.bUseSSL = m_util.bytes2int(testbyte);
@@ -172,6 +187,7 @@ class CONFIG_EMAIL{
 		
 		for(int i = 0;i<6;i++)
 		{
+			dis.read(testbyte,0,4);	
 			daHead.uiRes[i] = m_util.bytes2int(testbyte);
 		}
 		

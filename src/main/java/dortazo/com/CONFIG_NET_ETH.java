@@ -14,9 +14,9 @@ class CONFIG_NET_ETH{
 	
 	byte[] strEthName = new byte[16];
 	byte[] strMacAddr = new byte[32];
-	IPADDR HostIP;
-	IPADDR Submask;
-	IPADDR Gateway;
+	IPADDR HostIP = new IPADDR();
+	IPADDR Submask = new IPADDR();
+	IPADDR Gateway = new IPADDR();
 	byte ucTranMedia;
 	byte ucDefaultEth;
 	byte ucValid;
@@ -42,17 +42,21 @@ class CONFIG_NET_ETH{
 		
 		
 		
-		// Each address is written by its text form: an int string as one 4-byte value, a string
-		// is2Short accepts as two halves split near the middle, otherwise the first 4 bytes of its
-		// encoding.
-		if(m_util.isInt(HostIP.object.toString()))
+		// Each address is written as its 4 bytes when it is a byte[] (as deserialize stores it),
+		// else by its text form: an int string as one 4-byte value, a string is2Short accepts as
+		// two 2-byte halves split at the middle, otherwise the first 4 bytes of its encoding.
+		if(HostIP.object instanceof byte[])
+		{
+			dos.write((byte[]) HostIP.object, 0, 4);
+		}
+		else if(m_util.isInt(HostIP.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(HostIP.object.toString())),4), 0, 4);
 		}
 		else if(m_util.is2Short(HostIP.object.toString()))
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP.object.toString().substring(0,HostIP.object.toString().length()/2-1))),4), 0, 4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP.object.toString().substring(HostIP.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP.object.toString().substring(0,HostIP.object.toString().length()/2))),2), 0, 2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP.object.toString().substring(HostIP.object.toString().length()/2))),2), 0, 2);
 		}
 		else
 		{
@@ -60,14 +64,18 @@ class CONFIG_NET_ETH{
 		}
 		
 		// Submask and Gateway follow the same rule, keeping the HostIP, Submask, Gateway order.
-		if(m_util.isInt(Submask.object.toString()))
+		if(Submask.object instanceof byte[])
+		{
+			dos.write((byte[]) Submask.object, 0, 4);
+		}
+		else if(m_util.isInt(Submask.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Submask.object.toString())),4), 0, 4);
 		}
 		else if(m_util.is2Short(Submask.object.toString()))
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask.object.toString().substring(0,Submask.object.toString().length()/2-1))),4), 0, 4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask.object.toString().substring(Submask.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask.object.toString().substring(0,Submask.object.toString().length()/2))),2), 0, 2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask.object.toString().substring(Submask.object.toString().length()/2))),2), 0, 2);
 		}
 		else
 		{
@@ -75,14 +83,18 @@ class CONFIG_NET_ETH{
 		}
 		
 		
-		if(m_util.isInt(Gateway.object.toString()))
+		if(Gateway.object instanceof byte[])
+		{
+			dos.write((byte[]) Gateway.object, 0, 4);
+		}
+		else if(m_util.isInt(Gateway.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Gateway.object.toString())),4), 0, 4);
 		}
 		else if(m_util.is2Short(Gateway.object.toString()))
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway.object.toString().substring(0,Gateway.object.toString().length()/2-1))),4), 0, 4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway.object.toString().substring(Gateway.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway.object.toString().substring(0,Gateway.object.toString().length()/2))),2), 0, 2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway.object.toString().substring(Gateway.object.toString().length()/2))),2), 0, 2);
 		}
 		else
 		{
@@ -120,11 +132,11 @@ class CONFIG_NET_ETH{
 	    dis.read(daHead.strMacAddr,0,32);
 	    byte []testbyte = new byte[4]; 
 	    dis.read(testbyte,0,4);		
-	    daHead.HostIP.object = testbyte;
+	    daHead.HostIP.object = testbyte.clone();
 	    dis.read(testbyte,0,4);		
-	    daHead.Submask.object = testbyte;
+	    daHead.Submask.object = testbyte.clone();
 	    dis.read(testbyte,0,4);		
-	    daHead.Gateway.object = testbyte;
+	    daHead.Gateway.object = testbyte.clone();
 	    
 	    // readByte throws EOFException if data ends before the flag bytes.
 	    daHead.ucTranMedia = dis.readByte();	

@@ -21,8 +21,8 @@ public byte[] serialize() throws IOException {
     ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
     DataOutputStream dos = new DataOutputStream(baos);  
     MyUtil m_util = new MyUtil();
-    dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usTotal),4), 0,4);
-    dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usIndex),4), 0,4);
+    dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usTotal),2), 0,2);
+    dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usIndex),2), 0,2);
     baos.close();  
     dos.close(); 
     return baos.toByteArray();  

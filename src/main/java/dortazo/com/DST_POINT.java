@@ -18,8 +18,8 @@ public static int GetStructSize(){
 }
 
 /**
- * The type of object picks the fourth int. If object is neither union type, that slot is left out
- * and the output is 20 bytes. time must be non-null here.
+ * The type of object picks the fourth int: its own union value, an Integer as deserialize stores
+ * it, or 0. time must be non-null here.
  */
 public byte[] serialize() throws IOException {
     ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
@@ -29,12 +29,13 @@ public byte[] serialize() throws IOException {
     dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iMonth),4), 0,4);
     dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iWeek),4), 0,4);
     if(object instanceof DST_POINT_Union_iWeekDay){
-    	// The value comes from a static field, so every instance whose object is this type writes
-    	// the same number.
-    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay.iWeekDay),4), 0,4);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay)object).iWeekDay),4), 0,4);
     }	
     else if(object instanceof DST_POINT_Union_iWeekDay_iDays){
-    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay_iDays.iDays),4), 0,4);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay_iDays)object).iDays),4), 0,4);
+    }
+    else{
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(object instanceof Integer ? (Integer)object : 0),4), 0,4);
     }
    
     dos.write(m_util.ChangeByteOrder(m_util.int2bytes(time.Hour),4), 0,4);
@@ -46,8 +47,8 @@ public byte[] serialize() throws IOException {
 
 
 /**
- * After skipping iReadBefore bytes, year, month and week are read in the order serialize() writes
- * them.
+ * After skipping iReadBefore bytes, year, month, week, the union slot (as an Integer) and time are
+ * read in the order serialize() writes them.
  */
 public static DST_POINT deserialize(final byte[] data,int iReadBefore) throws IOException
 {
@@ -64,14 +65,13 @@ public static DST_POINT deserialize(final byte[] data,int iReadBefore) throws IO
       daHead.iMonth = m_util.bytes2int(testbyte);
       dis.read(testbyte, 0, 4);
       daHead.iWeek = m_util.bytes2int(testbyte);
-      if(daHead.object instanceof DST_POINT_Union_iWeekDay){
-          dis.read(testbyte, 0, 4);
-          daHead.object = m_util.bytes2int(testbyte);
-      }	
-      else if(daHead.object instanceof DST_POINT_Union_iWeekDay_iDays){
-          dis.read(testbyte, 0, 4);
-          daHead.object = m_util.bytes2int(testbyte);
-      }
+      dis.read(testbyte, 0, 4);
+      daHead.object = m_util.bytes2int(testbyte);
+      daHead.time = new DSTTIMES();
+      dis.read(testbyte, 0, 4);
+      daHead.time.Hour = m_util.bytes2int(testbyte);
+      dis.read(testbyte, 0, 4);
+      daHead.time.Minute = m_util.bytes2int(testbyte);
       bais.close(); 
       dis.close();   
       return daHead;

@@ -258,23 +258,23 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 
 	public void postSocketWrite(SourceIdentNet ident, byte[] packData,
 			boolean flush) {
-		if (WriteHandler != null) {
+		if (mHandler != null) {
 			EyeSocketWriteParam param = new EyeSocketWriteParam(ident, packData,
 					flush);
-			Message msg = WriteHandler
+			final Message msg = WriteHandler
 					.obtainMessage(MsgInType.SocketWrite, param);
-			WriteHandler.sendMessage(msg);
+			mHandler.post(new Runnable() { public void run() { WriteHandler.dispatchMessage(msg); } });
 		}
 	}
 
 	public void postSubSocketWrite(SourceIdentNet ident, byte[] packData,
 			boolean flush, Handler handler) {
-		if (SubWriteHandler != null) {
+		if (mHandler != null) {
 			EyeSocketWriteParam param = new EyeSocketWriteParam(ident,
 					packData, flush, handler);
-			Message msg = SubWriteHandler.obtainMessage(MsgInType.SocketWrite,
+			final Message msg = SubWriteHandler.obtainMessage(MsgInType.SocketWrite,
 					param);
-			SubWriteHandler.sendMessage(msg);
+			mHandler.post(new Runnable() { public void run() { SubWriteHandler.dispatchMessage(msg); } });
 		}
 	}
 
@@ -308,9 +308,8 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 	private Handler mHandler = null;
 
 	/**
-	 * Built with the no-argument Handler constructor, so writes run on the looper of the thread
-	 * that created this instance, not on the EyeNetMgr thread. Writes are serialized with each
-	 * other but not with requests, updates or closes.
+	 * postSocketWrite runs its messages through mHandler, so writes run on the EyeNetMgr thread,
+	 * in turn with requests, updates and closes.
 	 */
 	private Handler WriteHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -330,8 +329,8 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 		}
 	};
 	/**
-	 * Bound to the same looper as WriteHandler, so sub-socket writes share one queue with main
-	 * writes.
+	 * postSubSocketWrite runs its messages through mHandler too, so sub-socket writes share one
+	 * queue with main writes.
 	 */
 	private Handler SubWriteHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -432,7 +431,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 	}
 
 	private Vector<EyeSocketWrap> mSocketArray = new Vector<EyeSocketWrap>();
-	private boolean isReadStream;
+	private volatile boolean isReadStream;
 	private boolean isReadSubStream;
 
 	/**
@@ -814,10 +813,10 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 	 */
 	private void socketIterate() {
 		if (!isReadStream) {
+			isReadStream = true;
 			new Thread() {
 				public void run() {
 					int count = mSocketArray.size();
-					isReadStream = true;
 					for (; count > 0;) {
 						for (int i = 0; i < count; i++) {
 							try {

@@ -576,7 +576,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 					if(EBView.getIndet().getChannelGroupIdex()!=null){
 						boolean deleted=false;
 						for(int j=0;j<EBView.getIndet().getChannelGroupIdex().length;j++){//包里是否存在要停掉的包
-								if(EBView.getIndet().getChannelGroupIdex()[i]==m_Ident.getChanIndex()+1){
+								if(EBView.getIndet().getChannelGroupIdex()[j]==m_Ident.getChanIndex()+1){
 									deleted=true;
 									break;
 								}
@@ -586,9 +586,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 						if(deleted){															//存在包
 							byte []ChannelGroup=new byte[EBView.getIndet().getChannelGroupIdex().length-1];
 							int idnx=0;
-							for(int j=0;j<ChannelGroup.length;j++){
-									if(EBView.getIndet().getChannelGroupIdex()[i]!=m_Ident.getChanIndex()+1){
-										ChannelGroup[idnx]=EBView.getIndet().getChannelGroupIdex()[i];
+							for(int j=0;j<EBView.getIndet().getChannelGroupIdex().length;j++){
+									if(EBView.getIndet().getChannelGroupIdex()[j]!=m_Ident.getChanIndex()+1){
+										ChannelGroup[idnx]=EBView.getIndet().getChannelGroupIdex()[j];
 										idnx++;
 									}
 							}
@@ -659,9 +659,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			srcchannelGroup = new byte[4];
 			dstchannelGroup = new byte[4];
 			for(int i= 0; i< 4; i++){
-				// Example for group 0: src {0,1,2,3}, dst {1,2,3,4}.
-				srcchannelGroup[i] = (byte)(group*4+i);//chanIndex in group
-				dstchannelGroup[i] = (byte)(srcchannelGroup[i]+1);//chanIndex in group
+				// Example for group 0: src {1,2,3,4}, dst {5,6,7,8}.
+				srcchannelGroup[i] = (byte)(i+1+group*4);//chanIndex in group
+				dstchannelGroup[i] = (byte)(srcchannelGroup[i]+4);//chanIndex in group
 			}
 			// Only the focused view sends the switch. The first four views are then relabelled
 			// locally and marked running without their own requests.
@@ -1232,7 +1232,6 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			else if(v== Voise_button)
 			{
 				allNoFoces();
-				stopSourceFocus();		
 				System.out.println("get there 1");
 				ZLLayout.setVisibility( View.GONE );
 				switchLayout.setVisibility( View.GONE);

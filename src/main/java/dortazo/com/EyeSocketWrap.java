@@ -416,6 +416,7 @@ public class EyeSocketWrap {
 			if(mSubRawDataStack==null)
 			{
 				mSubRawDataStack = new LinkedList<byte[]>();
+				mSubRawDataStackList.set(pos, mSubRawDataStack);
 			}
 			
 			byte[] subBuffer = new byte[size];

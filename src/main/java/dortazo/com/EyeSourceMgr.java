@@ -419,6 +419,11 @@ public class EyeSourceMgr implements EyeSourceTrans.EyeSourceTransCallBack {
 		
 		EyeSourceTrans trans = wrap.getSourceTrans();
 		
+		if(!trans.isNet())
+		{
+			return false;
+		}
+		
 		return ((EyeSourceTransNet)trans).getAudio();
 		
 	}
@@ -434,6 +439,11 @@ public class EyeSourceMgr implements EyeSourceTrans.EyeSourceTransCallBack {
 		}
 		
 		EyeSourceTrans trans = wrap.getSourceTrans();
+		
+		if(!trans.isNet())
+		{
+			return;
+		}
 		
 		((EyeSourceTransNet)trans).setAudio(audio);
 	}
@@ -456,7 +466,10 @@ public class EyeSourceMgr implements EyeSourceTrans.EyeSourceTransCallBack {
 		
 		EyeSourceTrans trans = wrap.getSourceTrans();
 		
-	
+		if(!trans.isNet())
+		{
+			return false;
+		}
 		
 		return ((EyeSourceTransNet)trans).getTalk();
 	}
@@ -478,7 +491,10 @@ public class EyeSourceMgr implements EyeSourceTrans.EyeSourceTransCallBack {
 		
 		EyeSourceTrans trans = wrap.getSourceTrans();
 		
-	
+		if(!trans.isNet())
+		{
+			return 0;
+		}
 		
 		return ((EyeSourceTransNet)trans).getVideoFPS();
 	}
@@ -493,6 +509,11 @@ public class EyeSourceMgr implements EyeSourceTrans.EyeSourceTransCallBack {
 		}
 		
 		EyeSourceTrans trans = wrap.getSourceTrans();
+		
+		if(!trans.isNet())
+		{
+			return;
+		}
 		
 		((EyeSourceTransNet)trans).setTalk(talk);
 	}

@@ -234,8 +234,8 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     	try {
 			if (GlobalUtil.OVSIMoreStream && Version==newVersion) {
 				byte temp[]=((SourceIdentNet)getIdent()).getChannelGroupIdex();
-				H264DecoderArr = new H264decode[temp.length];
 				destoryDecoder();
+				H264DecoderArr = new H264decode[temp.length];
 				for (int i = 0; i < temp.length; i++) {
 					H264DecoderArr[i]=new H264decode();
 					H264DecoderArr[i].setChannelId(temp[i]);
@@ -937,12 +937,13 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 	        		}
 	        	}
 	        	
-	        	if ((mH264Decoder != null) && (mRGBBuffer != null)) {
+	        	H264decode decoder = (GlobalUtil.OVSIMoreStream && Version==newVersion) ? H264DecoderArr[id] : mH264Decoder;
+	        	if ((decoder != null) && (mRGBBuffer != null)) {
 	        		try {
 		        		ByteBuffer bufferBuffer = ByteBuffer.wrap(buffer, 0, buffer.length);
 			        			        	
 			        	if ((bufferBuffer != null) && (bufferBuffer.capacity() > 0)) {
-				        	mFrameInfo = mH264Decoder.DecodeOneFrame(bufferBuffer, mRGBBuffer);
+				        	mFrameInfo = decoder.DecodeOneFrame(bufferBuffer, mRGBBuffer);
 			        	}
 			        	else {
 			        		return false;
@@ -1026,7 +1027,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 			}
 		}
     }
-    private boolean isTalk=false;
+    private volatile boolean isTalk=false;
     private Thread talkThread=null;
     public boolean getTalk() {
     	return isTalk;
@@ -1534,10 +1535,11 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		    	temp=(byte)(temp+1);
 		    	ByteBuffer M2MHeadBuf = ByteBuffer.allocate(1024);
 				byte[] rawBuf = new byte[recBufSize];
+				AudioRecord record = audioRecord;	// released by setTalk(false): read then gives -3
 		        while (isTalk) {
 		        	
 		        	
-		        	int len = audioRecord.read(rawBuf, 0, rawBuf.length);
+		        	int len = record.read(rawBuf, 0, rawBuf.length);
 		        	if (-3==len) {
 		        		
 					}else {

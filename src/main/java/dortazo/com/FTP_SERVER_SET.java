@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 class FTP_SERVER_SET {
-	IPADDR_SERVER stServer;             // 上传方式
+	IPADDR_SERVER stServer = new IPADDR_SERVER();             // 上传方式
 	int iType;                          // 备份类型,手动，定时备份,或者报警备份
 	int iFileLen;                       // 上传文件长度
 	int iInterval;                      // 图像上传间隔, 当iInterval=0为实时上传，否则为定时上传。单位秒
@@ -25,20 +25,27 @@ class FTP_SERVER_SET {
     	MyUtil m_util = new MyUtil();
     	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Enable),4),0,4);
     	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.iKey),4),0,4);
-    	// The IP goes out as one int when its text is an int, or as two shorts when is2Short
-    	// holds. Otherwise its first four raw bytes are written, and text under four bytes makes
-    	// write throw.
-    	if(m_util.isInt(stServer.Server.ip.object.toString()))
+    	dos.write(stServer.Server.ServerName,0,64);
+    	// A byte[] IP (as deserialize stores it) goes out as its four bytes. The IP goes out as
+    	// one int when its text is an int, or as two 2-byte shorts when is2Short holds. Otherwise
+    	// its first four raw bytes are written, and text under four bytes makes write throw.
+    	if(stServer.Server.ip.object instanceof byte[])
+    		dos.write((byte[]) stServer.Server.ip.object,0,4);
+    	else if(m_util.isInt(stServer.Server.ip.object.toString()))
     		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(stServer.Server.ip.object.toString())),4),0,4);
     	else if(m_util.is2Short(stServer.Server.ip.object.toString())){
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
     				Short.parseShort(stServer.Server.ip.object.toString().
-    						substring(0, stServer.Server.ip.object.toString().length()/2-1))),4),0,4);
+    						substring(0, stServer.Server.ip.object.toString().length()/2))),2),0,2);
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
     				Short.parseShort(stServer.Server.ip.object.toString().
-    						substring(stServer.Server.ip.object.toString().length()/2))),4),0,4);
+    						substring(stServer.Server.ip.object.toString().length()/2))),2),0,2);
     	}else
     		dos.write(stServer.Server.ip.object.toString().getBytes(),0,4);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Server.Port),4),0,4);
+    	dos.write(stServer.Server.UserName,0,64);
+    	dos.write(stServer.Server.Password,0,64);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Server.Anonymity),4),0,4);
     	// cDirName and cRev must keep at least 240 and 128 bytes, or write throws.
     	dos.write(cDirName,0,240);
     	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iType),4),0,4);
@@ -65,13 +72,13 @@ class FTP_SERVER_SET {
     	daHead.stServer.iKey = m_util.bytes2int(testbyte);
     	dis.read(daHead.stServer.Server.ServerName,0,64);
     	dis.read(testbyte,0,4);
-    	daHead.stServer.Server.ip.object = testbyte;
+    	daHead.stServer.Server.ip.object = testbyte.clone();
     	dis.read(testbyte,0,4);
     	daHead.stServer.Server.Port = m_util.bytes2int(testbyte);
     	dis.read(daHead.stServer.Server.UserName,0,64);
     	dis.read(daHead.stServer.Server.Password,0,64);
     	dis.read(testbyte,0,4);
-    	daHead.stServer.Server.Port = m_util.bytes2int(testbyte);
+    	daHead.stServer.Server.Anonymity = m_util.bytes2int(testbyte);
     	dis.read(daHead.cDirName,0,240);
     	dis.read(testbyte,0,4);
     	daHead.iType = m_util.bytes2int(testbyte);

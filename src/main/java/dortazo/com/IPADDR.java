@@ -10,7 +10,7 @@ class IPADDR {
 	Object object;	
 	
 	/**
-	 * Four bytes, which is what the int and raw-text branches of serialize write.
+	 * Four bytes, which is what every branch of serialize writes.
 	 */
 	public static int GetStructSize(){
 		return 4;
@@ -20,16 +20,18 @@ class IPADDR {
     	ByteArrayOutputStream baos= new ByteArrayOutputStream();
     	DataOutputStream dos = new DataOutputStream(baos);
     	MyUtil m_util = new MyUtil();
-    	// An int string goes out as four bytes, and a two-short string as two 4-byte writes.
-    	// Anything else goes out as its first four raw bytes, and text under four bytes makes
-    	// write throw.
-    	if(m_util.isInt(object.toString()))
+    	// A byte[] (as deserialize stores it) goes out as its four bytes. An int string goes out
+    	// as four bytes, and a two-short string as two 2-byte writes. Anything else goes out as
+    	// its first four raw bytes, and text under four bytes makes write throw.
+    	if(object instanceof byte[])
+    		dos.write((byte[]) object,0,4);
+    	else if(m_util.isInt(object.toString()))
     		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(object.toString())),4),0,4);
     	else if(m_util.is2Short(object.toString())){
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
-    				Short.parseShort(object.toString().substring(0, object.toString().length()/2-1))),4),0,4);
+    				Short.parseShort(object.toString().substring(0, object.toString().length()/2))),2),0,2);
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
-    				Short.parseShort(object.toString().substring(object.toString().length()/2))),4),0,4);
+    				Short.parseShort(object.toString().substring(object.toString().length()/2))),2),0,2);
     	}else
     		dos.write(object.toString().getBytes(),0,4);
     	baos.close();

@@ -10,7 +10,7 @@ import com.video.h264.REMOTE_SERVER;
 
 class IPADDR_SERVER {
 	int Enable;                       // 设备将采取哪个上传方式
-	REMOTE_SERVER Server;  		  		  //上传方式的详细信息
+	REMOTE_SERVER Server = new REMOTE_SERVER();  		  		  //上传方式的详细信息
 	int iKey;                         // 保留，不用管
 	
 	/**
@@ -28,17 +28,23 @@ class IPADDR_SERVER {
     	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Enable),4),0,4);
     	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iKey),4),0,4);
     	
-    	// Only Enable, iKey and the IP are written here, and the IP follows the same three-way
-    	// rule as IPADDR.serialize.
-    	if(m_util.isInt(Server.ip.object.toString()))
+    	dos.write(Server.ServerName,0,64);
+    	// The IP follows the same rule as IPADDR.serialize.
+    	if(Server.ip.object instanceof byte[])
+    		dos.write((byte[]) Server.ip.object,0,4);
+    	else if(m_util.isInt(Server.ip.object.toString()))
     		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Server.ip.object.toString())),4),0,4);
     	else if(m_util.is2Short(Server.ip.object.toString())){
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
-    				Short.parseShort(Server.ip.object.toString().substring(0, Server.ip.object.toString().length()/2-1))),4),0,4);
+    				Short.parseShort(Server.ip.object.toString().substring(0, Server.ip.object.toString().length()/2))),2),0,2);
     		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(
-    				Short.parseShort(Server.ip.object.toString().substring(Server.ip.object.toString().length()/2))),4),0,4);
+    				Short.parseShort(Server.ip.object.toString().substring(Server.ip.object.toString().length()/2))),2),0,2);
     	}else
     		dos.write(Server.ip.object.toString().getBytes(),0,4);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Port),4),0,4);
+    	dos.write(Server.UserName,0,64);
+    	dos.write(Server.Password,0,64);
+    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Anonymity),4),0,4);
     	baos.close();
     	dos.close();
 	    return baos.toByteArray();
@@ -60,13 +66,13 @@ class IPADDR_SERVER {
     	// least 64 bytes.
     	dis.read(daHead.Server.ServerName,0,64);
     	dis.read(testbyte,0,4);
-    	daHead.Server.ip.object = testbyte;
+    	daHead.Server.ip.object = testbyte.clone();
     	dis.read(testbyte,0,4);
     	daHead.Server.Port = m_util.bytes2int(testbyte);
     	dis.read(daHead.Server.UserName,0,64);
     	dis.read(daHead.Server.Password,0,64);
     	dis.read(testbyte,0,4);
-    	daHead.Server.Port = m_util.bytes2int(testbyte);
+    	daHead.Server.Anonymity = m_util.bytes2int(testbyte);
         bais.close();
         dis.close();
         return daHead;

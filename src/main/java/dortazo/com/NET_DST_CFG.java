@@ -28,7 +28,7 @@ class NET_DST_CFG {
 		DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 		MyUtil m_util=new MyUtil();		
 		// For each point: year, month and week, then one 4-byte union value picked by the type of
-		// object, then hour and minute. If object is neither type, no union value is written.
+		// object (an Integer as deserialize stores it, else 0), then hour and minute.
 		for(int i=0;i<2;i++)
 		{
 			dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].iYear),4),0,4);
@@ -36,13 +36,17 @@ class NET_DST_CFG {
 			dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].iWeek),4),0,4);
 			if(iDST[i].object instanceof DST_POINT_Union_iWeekDay)
 			{
-				dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay.iWeekDay),4),0,4);
+				dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay)iDST[i].object).iWeekDay),4),0,4);
 				
 			}
 			else if(iDST[i].object instanceof DST_POINT_Union_iWeekDay_iDays)
 			{
-				dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay_iDays.iDays),4),0,4);
+				dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay_iDays)iDST[i].object).iDays),4),0,4);
 				
+			}
+			else
+			{
+				dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].object instanceof Integer ? (Integer)iDST[i].object : 0),4),0,4);
 			}
 			dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].time.Hour),4),0,4);
 			dataOutputStream.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].time.Minute),4),0,4);
@@ -65,24 +69,21 @@ class NET_DST_CFG {
 		byte[] testbyte =new byte[4];
 		for(int i=0;i<2;i++)
 		{
+			daHead.iDST[i] = new DST_POINT();
 			dataInputStream.read(testbyte, 0, 4);
 			daHead.iDST[i].iYear = m_util.bytes2int(testbyte);
 			dataInputStream.read(testbyte, 0, 4);
 		    daHead.iDST[i].iMonth = m_util.bytes2int(testbyte);
 		    dataInputStream.read(testbyte, 0, 4);
 			daHead.iDST[i].iWeek = m_util.bytes2int(testbyte);
-			// The union value is read only when object already has one of the two types. Object is
-			// then replaced by the decoded Integer.
-			if(daHead.iDST[i].object instanceof DST_POINT_Union_iWeekDay)
-			{
-				dataInputStream.read(testbyte, 0, 4);
-				daHead.iDST[i].object= (Object) m_util.bytes2int(testbyte);
-			}
-			else if(daHead.iDST[i].object instanceof DST_POINT_Union_iWeekDay_iDays)
-			{
-				dataInputStream.read(testbyte, 0, 4);
-				daHead.iDST[i].object= (Object) m_util.bytes2int(testbyte);
-			}
+			// The union value is read into object as an Integer, then hour and minute.
+			dataInputStream.read(testbyte, 0, 4);
+			daHead.iDST[i].object= (Object) m_util.bytes2int(testbyte);
+			daHead.iDST[i].time = new DSTTIMES();
+			dataInputStream.read(testbyte, 0, 4);
+			daHead.iDST[i].time.Hour = m_util.bytes2int(testbyte);
+			dataInputStream.read(testbyte, 0, 4);
+			daHead.iDST[i].time.Minute = m_util.bytes2int(testbyte);
 			
 		}
 		daHead.ucEnable=dataInputStream.readByte();

@@ -81,6 +81,8 @@ class NET_FILEINFO {
 		// One 4-byte scratch buffer is reused for every int, and each read overwrites it before
 		// conversion.
 		byte[] testbyte =new byte[4];
+		daHead.stStartTime = new SYSTEM_TIME();
+		daHead.stEndTime = new SYSTEM_TIME();
 		
 		daHead.ucFileType = dataInputStream.readByte();
 		daHead.ucSubType  = dataInputStream.readByte();

@@ -136,17 +136,17 @@ public class Settings extends Activity implements View.OnTouchListener{
 					 }
 					 
 					 		 if(totle == 1)
-								channelCount.setSelection(1);  
+								channelCount.setSelection(0);  
 					 		 else if(totle == 4)
-					 			channelCount.setSelection(2); 
+					 			channelCount.setSelection(1); 
 					 		 else if(totle == 8)
-					 			channelCount.setSelection(3);  
+					 			channelCount.setSelection(2);  
 					 		 else if(totle == 16)
-					 			channelCount.setSelection(4);
+					 			channelCount.setSelection(3);
 					 		 else if(totle == 32)
-					 			channelCount.setSelection(5); 
+					 			channelCount.setSelection(4); 
 					 		 else
-					 			channelCount.setSelection(5); 
+					 			channelCount.setSelection(4); 
 					 		
 						/*返回到记录列表*/
 						String recordname = record.getText().toString();

@@ -298,8 +298,11 @@ public class LiveViewTest {
 		start();
 		play(0, 2);
 		View left = act.findViewById(R.id.btn_control_left);
-		touch(left, MotionEvent.ACTION_DOWN);
+		// the packet goes out from the network thread, with the main looper not run
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		left.dispatchTouchEvent(down);
 		assertTrue(dvr.waitFor("ptz channel=1 command=2 left arg=0 speed=" + GlobalUtil.PTZstep, 3000));
+		idle();
 		assertFalse(dvr.log().toString().contains("ptz channel=1 command=0"));
 		touch(left, MotionEvent.ACTION_UP);
 		assertTrue(dvr.waitFor("ptz channel=1 command=0 stop", 3000));
@@ -410,6 +413,10 @@ public class LiveViewTest {
 		play(0, 1);
 		press(R.id.live_voise);
 		assertFalse(tile(0).getAudio());	// the stand-in sends video only
+		// the landscape sound button only opens its panel
+		press(R.id.Voise_btn);
+		assertEquals(View.VISIBLE, act.findViewById(R.id.voiseLayout).getVisibility());
+		assertTrue(tile(0).isRunning());
 	}
 
 	// Job 14

@@ -31,8 +31,8 @@ class AUTO_REGISTER_ABILITY
 		// wire.
 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usRegServerNums), 2),0, 2);
 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usNetMode), 2),0, 2);
-		dos.writeByte(ucSupportDNSIP);
 		dos.write(ucRes, 0, 15);
+		dos.writeByte(ucSupportDNSIP);
 	
 		baos.close();
 		dos.close();

@@ -8,12 +8,12 @@ import java.io.IOException;
 
 class CONFIG_EMAIL  
 {
-	 IPADDR_SERVER	Server;								// 服务器信息
+	 IPADDR_SERVER	Server = new IPADDR_SERVER();								// 服务器信息
 	 int				 bUseSSL;							// 是否使用SSL加密
 	 byte			SendAddr[] =new byte[32];				// 发送者地址
 	 byte			Recievers[][];							// [5][32]接收者地址组
 	 byte			Title[] =new byte[64];					// 发送邮件标题
-	 TIMESECTION	 	Schedule;				 			// 时间表(day没有意义)
+	 TIMESECTION	 	Schedule = new TIMESECTION();				 			// 时间表(day没有意义)
 	 int				 uiPicturesChs;						// 每个bit位表示一个通道，某一位为1表示该通道要发送邮件
 	 int				 uiRes[]=new int[6];
 
@@ -42,24 +42,30 @@ class CONFIG_EMAIL
 	 		DataOutputStream dos = new DataOutputStream(baos);
 	 		MyUtil m_util = new MyUtil();		
 	 		int i;
-	 		// Server and Schedule must be non-null here; the constructor only allocates Recievers.
 	 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Enable), 4),0, 4);
 	 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.iKey), 4),0, 4);
+	 		dos.write(Server.Server.ServerName, 0, 64);
 			
-	 		// The ip text picks the encoding: a plain int goes out as 4 bytes, text that is2Short
-	 		// accepts is split at half its length into two shorts, anything else is treated as a
-	 		// name.
-	 		if(m_util.isInt(Server.Server.ip.object.toString())){
+	 		// A byte[] ip (as deserialize stores it) goes out as is. Otherwise the ip text picks the
+	 		// encoding: a plain int goes out as 4 bytes, text that is2Short accepts is split at half
+	 		// its length into two 2-byte shorts, anything else is treated as a name.
+	 		if(Server.Server.ip.object instanceof byte[]){
+	 		dos.write((byte[]) Server.Server.ip.object, 0, 4);
+	 		}else if(m_util.isInt(Server.Server.ip.object.toString())){
 	 		
 	 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Server.Server.ip.object.toString())), 4), 0, 4);
 	 		}else if(m_util.is2Short(Server.Server.ip.object.toString())){  //short
-	 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes( Short.parseShort((Server.Server.ip.object.toString().substring(0,(Server.Server.ip.object.toString().length()/2)-1)))), 4), 0, 4); 
-	 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes( Short.parseShort(Server.Server.ip.object.toString().substring((Server.Server.ip.object.toString().length()/2)))), 4), 0, 4);
+	 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes( Short.parseShort((Server.Server.ip.object.toString().substring(0,(Server.Server.ip.object.toString().length()/2))))), 2), 0, 2); 
+	 		dos.write(m_util.ChangeByteOrder(m_util.short2bytes( Short.parseShort(Server.Server.ip.object.toString().substring((Server.Server.ip.object.toString().length()/2)))), 2), 0, 2);
 	 		}else {  //domain
 	 			// Only the first 4 bytes of the name in the default charset are written; a name
 	 			// shorter than 4 bytes makes write throw IndexOutOfBoundsException.
 	 			dos.write((Server.Server.ip.object.toString()).getBytes(), 0, 4);
 	 		}
+	 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Server.Port), 4), 0, 4);
+	 		dos.write(Server.Server.UserName, 0, 64);
+	 		dos.write(Server.Server.Password, 0, 64);
+	 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Server.Anonymity), 4), 0, 4);
 	 		
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(bUseSSL), 4), 0, 4);
 			dos.write(SendAddr, 0, 32);
@@ -118,7 +124,7 @@ class CONFIG_EMAIL
 			dis.read(daHead.Server.Server.ServerName, 0, 64);
 
 			dis.read(testbyte, 0, 4);
-			daHead.Server.Server.ip.object = testbyte;
+			daHead.Server.Server.ip.object = testbyte.clone();
 			dis.read(testbyte, 0, 4);
 			daHead.Server.Server.Port = m_util.bytes2int(testbyte);	
 			
@@ -127,7 +133,7 @@ class CONFIG_EMAIL
 			dis.read(daHead.Server.Server.Password, 0, 64);
 			
 			dis.read(testbyte, 0, 4);
-			daHead.Server.Server.Port = m_util.bytes2int(testbyte);	
+			daHead.Server.Server.Anonymity = m_util.bytes2int(testbyte);	
 			
 			dis.read(testbyte, 0, 4);
 			daHead.bUseSSL = m_util.bytes2int(testbyte);	

@@ -13,9 +13,9 @@ import java.io.IOException;
 class CONFIG_NET_ETH {
     byte[] strEthName = new byte[16]; //网卡名,如"eth2"
     byte[] strMacAddr = new byte[32]; //网卡的物理地址
-    IPADDR HostIP;								//主机IP
-    IPADDR Submask;								//子网掩码
-    IPADDR Gateway;								//网关
+    IPADDR HostIP = new IPADDR();								//主机IP
+    IPADDR Submask = new IPADDR();								//子网掩码
+    IPADDR Gateway = new IPADDR();								//网关
     byte ucTranMedia;							//媒介类型:0为自适应,1为有限,2为无线,3为光纤
     byte ucDefaultEth;							//是否为缺省网卡 1为缺省网卡,0为非缺省网卡
     byte ucValid;								//判断本结构是否有效,1为有效,0为无效
@@ -30,9 +30,10 @@ class CONFIG_NET_ETH {
     	return 16 + 32 + 3*IPADDR.GetStructSize() +4 + 16 ;
     }
     /**
-     * Each address is written by the shape of its object's string. If isInt passes, it goes out as
-     * one int through ChangeByteOrder. If is2Short passes, two shorts parsed from its halves are
-     * written. Otherwise the first 4 bytes of its default-charset encoding are written, so that
+     * An address whose object is a byte[] (as deserialize stores it) goes out as its 4 bytes.
+     * Otherwise it is written by the shape of its object's string. If isInt passes, it goes out as
+     * one int through ChangeByteOrder. If is2Short passes, two 2-byte shorts parsed from its halves
+     * are written. Otherwise the first 4 bytes of its default-charset encoding are written, so that
      * string must encode to at least 4 bytes.
      */
     public byte[] serialize()throws IOException 
@@ -44,43 +45,55 @@ class CONFIG_NET_ETH {
 		// to that length.
 		dos.write(strEthName, 0, 16);
 		dos.write(strMacAddr, 0, 32);
-		if(m_util.isInt(HostIP.object.toString()))
+		if(HostIP.object instanceof byte[])
+		{
+			dos.write((byte[]) HostIP.object, 0, 4);
+		}
+		else if(m_util.isInt(HostIP.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(HostIP.object.toString())),4),0,4);
 		}
 		else if(m_util.is2Short(HostIP.object.toString()))
 		{
         	String HostIP_string = HostIP.object.toString();
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP_string.substring(0, HostIP_string.length()/2-1))),4),0,4);
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP_string.substring(HostIP_string.length()/2))),4),0,4);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP_string.substring(0, HostIP_string.length()/2))),2),0,2);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(HostIP_string.substring(HostIP_string.length()/2))),2),0,2);
 		}
 		else
 		{
 			dos.write(HostIP.object.toString().getBytes(), 0, 4);
 		}
-		if(m_util.isInt(Submask.object.toString()))
+		if(Submask.object instanceof byte[])
+		{
+			dos.write((byte[]) Submask.object, 0, 4);
+		}
+		else if(m_util.isInt(Submask.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Submask.object.toString())),4),0,4);
 		}
 		else if(m_util.is2Short(Submask.object.toString()))
 		{
         	String Submask_string = Submask.object.toString();
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask_string.substring(0, Submask_string.length()/2-1))),4),0,4);
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask_string.substring(Submask_string.length()/2))),4),0,4);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask_string.substring(0, Submask_string.length()/2))),2),0,2);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Submask_string.substring(Submask_string.length()/2))),2),0,2);
 		}
 		else
 		{
 			dos.write(Submask.object.toString().getBytes(), 0, 4);
 		}
-		if(m_util.isInt(Gateway.object.toString()))
+		if(Gateway.object instanceof byte[])
+		{
+			dos.write((byte[]) Gateway.object, 0, 4);
+		}
+		else if(m_util.isInt(Gateway.object.toString()))
 		{
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Gateway.object.toString())),4),0,4);
 		}
 		else if(m_util.is2Short(Gateway.object.toString()))
 		{
         	String Gateway_string = Gateway.object.toString();
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway_string.substring(0, Gateway_string.length()/2-1))),4),0,4);
-        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway_string.substring(Gateway_string.length()/2))),4),0,4);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway_string.substring(0, Gateway_string.length()/2))),2),0,2);
+        	dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Gateway_string.substring(Gateway_string.length()/2))),2),0,2);
 		}
 		else
 		{

@@ -22,10 +22,9 @@ class DEV_CHANNEL {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		MyUtil m_util = new MyUtil();
-		// ChangeByteOrder is given length 4 and 4 bytes are written per short, so serialize
-		// returns 8 bytes.
-		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usTotal),4),0,4);
-		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usIndex),4),0,4);
+		// Each short is written as 2 little-endian bytes, so serialize returns 4 bytes.
+		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usTotal),2),0,2);
+		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(usIndex),2),0,2);
 		baos.close();
 		dos.close();
 		return baos.toByteArray();

@@ -28,15 +28,19 @@ class DST_POINT {
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iYear),4),0,4);
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iMonth),4),0,4);
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iWeek),4),0,4);
-		// The union int comes from a static field of the holder class that object belongs to. If
-		// object is neither holder type, nothing is written and the output is 20 bytes.
+		// The union int is this point's holder value, an Integer as deserialize stores it, or 0;
+		// the slot is always 4 bytes.
 		if(object instanceof DST_POINT_Union_iWeekDay)
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay.iWeekDay),4),0,4);
+			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay)object).iWeekDay),4),0,4);
 		}
 		else if(object instanceof DST_POINT_Union_iWeekDay_iDays)
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay_iDays.iDays),4),0,4);
+			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay_iDays)object).iDays),4),0,4);
+		}
+		else
+		{
+			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(object instanceof Integer ? (Integer)object : 0),4),0,4);
 		}
 		// time must be non-null.
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(time.Hour),4),0,4);
@@ -46,8 +50,7 @@ class DST_POINT {
 		return baos.toByteArray();
 	}
 	/**
-	 * Reads the three leading ints; the union slot is read only when object already holds one of
-	 * the holder types.
+	 * Reads the three leading ints, the union slot into object as an Integer, then time.
 	 */
 	public static DST_POINT deserialize(byte[] data ,int iReadBefore) throws IOException
 	{
@@ -63,16 +66,13 @@ class DST_POINT {
 		daHead.iMonth = m_util.bytes2int(testbyte);
 		dis.read(testbyte,0,4);
 		daHead.iWeek = m_util.bytes2int(testbyte);
-		if(daHead.object instanceof DST_POINT_Union_iWeekDay)
-		{
-			dis.read(testbyte,0,4);
-			daHead.object = m_util.bytes2int(testbyte);
-		}
-		else if(daHead.object instanceof DST_POINT_Union_iWeekDay_iDays)
-		{
-			dis.read(testbyte,0,4);
-			daHead.object = m_util.bytes2int(testbyte);
-		}
+		dis.read(testbyte,0,4);
+		daHead.object = m_util.bytes2int(testbyte);
+		daHead.time = new DSTTIMES();
+		dis.read(testbyte,0,4);
+		daHead.time.Hour = m_util.bytes2int(testbyte);
+		dis.read(testbyte,0,4);
+		daHead.time.Minute = m_util.bytes2int(testbyte);
 		
 		bais.close();
 		dis.close();

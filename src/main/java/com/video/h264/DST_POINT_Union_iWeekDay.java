@@ -3,9 +3,9 @@ package com.video.h264;
 class DST_POINT_Union_iWeekDay {
 
 	/**
-	 * Static, so every DST_POINT serialized through this branch writes the same value.
+	 * This point's own value, written in its DST_POINT's union slot.
 	 */
-	static int iWeekDay; //8 Week days
+	int iWeekDay; //8 Week days
 
 	public static int GetStructSize() {
 		return 4;

@@ -3,9 +3,9 @@ package com.video.h264;
 class DST_POINT_Union_iWeekDay_iDays {
 
 	/**
-	 * Static, so every DST_POINT serialized through this branch writes the same value.
+	 * This point's own value, written in its DST_POINT's union slot.
 	 */
-	static int iDays;	 //7 日期是一年中的第几天
+	int iDays;	 //7 日期是一年中的第几天
 
 	public static int GetStructSize() {
 		return 4;

@@ -107,10 +107,9 @@ public class EyeProtocolPacker {
 		loginheader.tlv_type = 0x29;
 		TLV_V_LoginRequest login_request = new TLV_V_LoginRequest();
 		byte []temp = strUser.getBytes();
-		// This copies strUser.length() bytes, the character count, not temp.length, so with
-		// multi-byte characters the encoded name is cut short. userName must hold at least length
-		// + 1 bytes for the terminating 0, or ArrayIndexOutOfBoundsException is thrown.
-		int len = strUser.length();
+		// userName must hold at least the encoded length + 1 bytes for the terminating 0, or
+		// ArrayIndexOutOfBoundsException is thrown.
+		int len = temp.length;
 		
 		for (int i = 0; i < len; ++i)
 		{
@@ -118,9 +117,8 @@ public class EyeProtocolPacker {
 		}
 		login_request.userName[len] = 0;
 		temp = strPassword.getBytes();
-		// The password follows the same rule: char count copied, and password must hold length + 1
-		// bytes.
-		len = strPassword.length();
+		// The password follows the same rule: password must hold its encoded length + 1 bytes.
+		len = temp.length;
 		for (int i = 0; i < len; ++i)
 		{
 			login_request.password[i] = temp[i];
@@ -219,9 +217,9 @@ public class EyeProtocolPacker {
 		TLV_V_LoginRequestEx login_request = new TLV_V_LoginRequestEx();
 		login_request.encryptType = 0;
 		byte[] temp = strUser.getBytes();
-		// The same copy rule applies as in the 3.7 login: the character count is copied and one
+		// The same copy rule applies as in the 3.7 login: the encoded bytes are copied and one
 		// extra byte is needed for the terminating 0.
-		int len = strUser.length();
+		int len = temp.length;
 
 		for (int i = 0; i < len; ++i)
 		{
@@ -229,7 +227,7 @@ public class EyeProtocolPacker {
 		}
 		login_request.userName[len] = 0;
 		temp = strPassword.getBytes();
-		len = strPassword.length();
+		len = temp.length;
 		for (int i = 0; i < len; ++i)
 		{
 			login_request.password[i] = temp[i];
@@ -326,7 +324,7 @@ public class EyeProtocolPacker {
 		loginheader.tlv_type = 0x29;
 		TLV_V_LoginRequest login_request = new TLV_V_LoginRequest();
 		byte []temp = strUser.getBytes();
-		int len = strUser.length();
+		int len = temp.length;
 		
 		for (int i = 0; i < len; ++i)
 		{
@@ -334,7 +332,7 @@ public class EyeProtocolPacker {
 		}
 		login_request.userName[len] = 0;
 		temp = strPassword.getBytes();
-		len = strPassword.length();
+		len = temp.length;
 		for (int i = 0; i < len; ++i)
 		{
 			login_request.password[i] = temp[i];
@@ -391,14 +389,14 @@ public class EyeProtocolPacker {
 		TLV_V_LoginRequestEx login_request = new TLV_V_LoginRequestEx();
 		login_request.encryptType = 0;
 		byte[] temp = strUser.getBytes();
-		int len = strUser.length();
+		int len = temp.length;
 
 		for (int i = 0; i < len; ++i) {
 			login_request.userName[i] = temp[i];
 		}
 		login_request.userName[len] = 0;
 		temp = strPassword.getBytes();
-		len = strPassword.length();
+		len = temp.length;
 		for (int i = 0; i < len; ++i) {
 			login_request.password[i] = temp[i];
 		}
@@ -1095,7 +1093,7 @@ public class EyeProtocolPacker {
 			TLV_V_Record channel_request = new TLV_V_Record();
 			channel_request.channel = (byte) channel;
 			sendbuf = channel_request.serialize();
-			total_len =  TLV_V_Record.GetStructSize();
+			total_len +=  TLV_V_Record.GetStructSize();
 		}
 		
 		
@@ -1103,7 +1101,7 @@ public class EyeProtocolPacker {
 			header.tlv_len = (short)TLV_V_System.GetStructSize();
 			TLV_V_System channel_request = new TLV_V_System();
 			sendbuf = channel_request.serialize();
-			total_len =TLV_V_System.GetStructSize();
+			total_len +=TLV_V_System.GetStructSize();
 		}
 		
 		
@@ -1171,7 +1169,7 @@ public class EyeProtocolPacker {
 			TLV_V_Record channel_request = new TLV_V_Record();
 			channel_request.channel = (byte) channel;
 			sendbuf = channel_request.serialize();
-			total_len =  TLV_V_Record.GetStructSize();
+			total_len +=  TLV_V_Record.GetStructSize();
 		}
 		
 		
@@ -1179,7 +1177,7 @@ public class EyeProtocolPacker {
 			header.tlv_len = (short)TLV_V_System.GetStructSize();
 			TLV_V_System channel_request = new TLV_V_System();
 			sendbuf = channel_request.serialize();
-			total_len =TLV_V_System.GetStructSize();
+			total_len +=TLV_V_System.GetStructSize();
 		}
 			
 		
@@ -1505,12 +1503,8 @@ public class EyeProtocolPacker {
 
 
 		try {
-			// This length is counted in chars after decoding the serialized bytes with the
-			// platform default charset. It equals the byte count only when every byte decodes to
-			// exactly one char. The structs are serialized again below for the actual write.
-			String strMessage = new String(header.serialize())+new String(
-					channel_request.serialize());	
-			total_len = strMessage.length()+4;
+			// The structs are serialized again below for the actual write.
+			total_len = header.serialize().length+channel_request.serialize().length+4;
 		} catch (IOException e1) {
 
 			return null;
@@ -1600,17 +1594,12 @@ public class EyeProtocolPacker {
 		channel_request.action = action;
 
 
-		String str;
 		try {
-			// The same char-count rule as in createSearchRecordReqPack applies. total_len is the
-			// serialized byte count plus 4 only when every byte decodes to one char.
-			str = new String(header.serialize())+new String(
-					channel_request.serialize());
+			total_len = header.serialize().length+channel_request.serialize().length+4;
 		} catch (IOException e1) {
 
 			return null;
 		}
-		total_len = str.length()+4;
 
 
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 class FTP_SERVER_SET 
 {
-	 IPADDR_SERVER		stServer;		///<IP服务器配置
+	 IPADDR_SERVER		stServer = new IPADDR_SERVER();		///<IP服务器配置
 	 /**
 	  * Must hold at least 240 bytes. serialize writes exactly 240, and a shorter array makes the
 	  * write throw IndexOutOfBoundsException.
@@ -44,20 +44,29 @@ class FTP_SERVER_SET
 		MyUtil m_util = new MyUtil();
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Enable),4), 0, 4);
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.iKey),4), 0, 4);
+		dos.write(stServer.Server.ServerName, 0, 64);
 		
-		if (m_util.isInt(stServer.Server.ip.object.toString())) 
+		if (stServer.Server.ip.object instanceof byte[])
+		{
+			dos.write((byte[]) stServer.Server.ip.object, 0, 4);
+		}
+		else if (m_util.isInt(stServer.Server.ip.object.toString())) 
 		{
     		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(stServer.Server.ip.object.toString())),4), 0, 4);
 		}
 		else if(m_util.is2Short(stServer.Server.ip.object.toString()))
 		{
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(stServer.Server.ip.object.toString().substring(0, stServer.Server.ip.object.toString().length()/2-1))),4), 0, 4);
-    		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(stServer.Server.ip.object.toString().substring(stServer.Server.ip.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(stServer.Server.ip.object.toString().substring(0, stServer.Server.ip.object.toString().length()/2))),2), 0, 2);
+    		dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(stServer.Server.ip.object.toString().substring(stServer.Server.ip.object.toString().length()/2))),2), 0, 2);
 		}
 		else
 		{
 			dos.write(stServer.Server.ip.object.toString().getBytes(), 0, 4);
 		}
+		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Server.Port),4), 0, 4);
+		dos.write(stServer.Server.UserName, 0, 64);
+		dos.write(stServer.Server.Password, 0, 64);
+		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(stServer.Server.Anonymity),4), 0, 4);
 		dos.write(cDirName, 0, 240);
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iType),4), 0, 4);
 		dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iFileLen),4), 0, 4);
@@ -90,13 +99,13 @@ class FTP_SERVER_SET
 		daHead.stServer.iKey =m_util.bytes2int(testbyte);
     	dis.read(daHead.stServer.Server.ServerName, 0, 64);  
         dis.read(testbyte, 0, 4);
-		daHead.stServer.Server.ip.object =testbyte;
+		daHead.stServer.Server.ip.object =testbyte.clone();
         dis.read(testbyte, 0, 4);
         daHead.stServer.Server.Port = m_util.bytes2int(testbyte);
         dis.read(daHead.stServer.Server.UserName, 0, 64);     
         dis.read(daHead.stServer.Server.Password, 0, 64);
         dis.read(testbyte, 0, 4);
-        daHead.stServer.Server.Port = m_util.bytes2int(testbyte);
+        daHead.stServer.Server.Anonymity = m_util.bytes2int(testbyte);
         dis.read(daHead.cDirName, 0, 240);
 
         dis.read(testbyte, 0, 4);

@@ -23,13 +23,15 @@ public class IPADDR {
 	    DataOutputStream dos = new DataOutputStream(baos);
 	    MyUtil m_util = new MyUtil();
 	    
-	    // The wire form depends on object.toString(): an int, two shorts, or otherwise raw string
-	    // bytes.
-	    if(m_util.isInt(object.toString())){
+	    // A byte[] (as deserialize stores it) goes out as its 4 bytes. Otherwise the wire form
+	    // depends on object.toString(): an int, two shorts, or otherwise raw string bytes.
+	    if(object instanceof byte[]){
+	    	dos.write((byte[]) object,0,4);
+	    }else if(m_util.isInt(object.toString())){
 	    	dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(object.toString())),4),0,4);
 		}else if(m_util.is2Short(object.toString())){
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(object.toString().substring(0, object.toString().length() / 2 - 1))),4),0,4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(object.toString().substring(object.toString().length() / 2 ))),4),0,4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(object.toString().substring(0, object.toString().length() / 2))),2),0,2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(object.toString().substring(object.toString().length() / 2 ))),2),0,2);
 		}else{
 			// The string must encode to at least 4 bytes, or write throws
 			// IndexOutOfBoundsException.

@@ -15,7 +15,7 @@ class IPADDR_SERVER {
 
 	int Enable;
 	int iKey;
-	REMOTE_SERVER	Server;
+	REMOTE_SERVER	Server = new REMOTE_SERVER();
 	
 	public byte[] serialize() throws IOException {
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -25,18 +25,25 @@ class IPADDR_SERVER {
 	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Enable),4),0,4);
 	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iKey),4),0,4);
 	    
-		// Uses the same three-way ip encoding as IPADDR.serialize; a change to one should be
-		// mirrored in the other.
-		if(m_util.isInt(Server.ip.object.toString())){
+	    dos.write(Server.ServerName,0,64);
+		// Uses the same ip encoding as IPADDR.serialize; a change to one should be mirrored in the
+		// other.
+		if(Server.ip.object instanceof byte[]){
+			dos.write((byte[]) Server.ip.object,0,4);
+		}else if(m_util.isInt(Server.ip.object.toString())){
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(Server.ip.object.toString())),4),0,4);
 		}else if(m_util.is2Short(Server.ip.object.toString())){
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(0, Server.ip.object.toString().length() / 2 - 1))),4),0,4);
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(Server.ip.object.toString().length() / 2 ))),4),0,4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(0, Server.ip.object.toString().length() / 2))),2),0,2);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(Server.ip.object.toString().substring(Server.ip.object.toString().length() / 2 ))),2),0,2);
 		}else{
 			// The string must encode to at least 4 bytes, or write throws
 			// IndexOutOfBoundsException.
 			dos.write(Server.ip.object.toString().getBytes(),0,4);
 		}
+	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Port),4),0,4);
+	    dos.write(Server.UserName,0,64);
+	    dos.write(Server.Password,0,64);
+	    dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Server.Anonymity),4),0,4);
 		
 		baos.close();
 		dos.close();
@@ -62,13 +69,13 @@ class IPADDR_SERVER {
 	    // 64 bytes.
 	    dis.read(daHead.Server.ServerName, 0, 64);
 	    dis.read(testbyte, 0, 4);
-	    daHead.Server.ip.object= testbyte;
+	    daHead.Server.ip.object= testbyte.clone();
 	    dis.read(testbyte, 0, 4);
 	    daHead.Server.Port= m_util.bytes2int(testbyte);
 	    dis.read(daHead.Server.UserName, 0, 64);
 	    dis.read(daHead.Server.Password, 0, 64);
 	    dis.read(testbyte, 0, 4);
-	    daHead.Server.Port= m_util.bytes2int(testbyte);
+	    daHead.Server.Anonymity= m_util.bytes2int(testbyte);
 	    
 	    bais.close();
 	    dis.close();

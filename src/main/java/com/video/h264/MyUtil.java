@@ -67,7 +67,7 @@ public class MyUtil {
 	}
 
 	/**
-	 * True when both halves the callers split the text into, substring(0, length/2-1) and
+	 * True when both halves the callers split the text into, substring(0, length/2) and
 	 * substring(length/2), parse as shorts.
 	 */
 	public boolean is2Short(String str) {
@@ -76,7 +76,7 @@ public class MyUtil {
 			return false;
 		}
 		try {
-			Short.parseShort(str.substring(0, half - 1));
+			Short.parseShort(str.substring(0, half));
 			Short.parseShort(str.substring(half));
 			return true;
 		} catch (NumberFormatException e) {

@@ -32,12 +32,14 @@ class NET_DST_CFG {
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].iYear),4),0,4);
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].iMonth),4),0,4);
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].iWeek),4),0,4);
-			// The union is a single 4-byte slot: iWeekDay or iDays is written, never both. If
-			// object is neither type, nothing is written for the slot.
+			// The union is a single 4-byte slot: this point's iWeekDay or iDays, an Integer as
+			// deserialize stores it, or 0.
 			if(iDST[i].object instanceof DST_POINT_Union_iWeekDay){
-				dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay.iWeekDay),4),0,4);
+				dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay)iDST[i].object).iWeekDay),4),0,4);
 			}else if(iDST[i].object instanceof DST_POINT_Union_iWeekDay_iDays){
-				dos.write(m_util.ChangeByteOrder(m_util.int2bytes(DST_POINT_Union_iWeekDay_iDays.iDays),4),0,4);
+				dos.write(m_util.ChangeByteOrder(m_util.int2bytes(((DST_POINT_Union_iWeekDay_iDays)iDST[i].object).iDays),4),0,4);
+			}else{
+				dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].object instanceof Integer ? (Integer)iDST[i].object : 0),4),0,4);
 			}
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].time.Hour),4),0,4);
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(iDST[i].time.Minute),4),0,4);
@@ -66,22 +68,21 @@ class NET_DST_CFG {
 	    
 	    byte[] testbyte = new byte[4];
 	    for(int i = 0; i < 2; i++){
+	    	daHead.iDST[i] = new DST_POINT();
 	    	dis.read(testbyte, 0, 4);
 	    	daHead.iDST[i].iYear = m_util.bytes2int(testbyte);
 	    	dis.read(testbyte, 0, 4);
 	    	daHead.iDST[i].iMonth = m_util.bytes2int(testbyte);
 	    	dis.read(testbyte, 0, 4);
 	    	daHead.iDST[i].iWeek = m_util.bytes2int(testbyte);
-			// The union slot is read only when object already holds one of the two variant types.
-			// The variant decides whether these 4 bytes are consumed, and the read value replaces
-			// object.
-			if(daHead.iDST[i].object instanceof DST_POINT_Union_iWeekDay){
-				dis.read(testbyte, 0, 4);
-				daHead.iDST[i].object = m_util.bytes2int(testbyte);
-			}else if(daHead.iDST[i].object instanceof DST_POINT_Union_iWeekDay_iDays){
-				dis.read(testbyte, 0, 4);
-				daHead.iDST[i].object = m_util.bytes2int(testbyte);
-			}
+			// The union slot is read into object as an Integer, then hour and minute.
+			dis.read(testbyte, 0, 4);
+			daHead.iDST[i].object = m_util.bytes2int(testbyte);
+			daHead.iDST[i].time = new DSTTIMES();
+			dis.read(testbyte, 0, 4);
+			daHead.iDST[i].time.Hour = m_util.bytes2int(testbyte);
+			dis.read(testbyte, 0, 4);
+			daHead.iDST[i].time.Minute = m_util.bytes2int(testbyte);
 	    }
 	    
 	    //ucEnable

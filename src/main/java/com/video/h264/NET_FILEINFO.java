@@ -87,6 +87,8 @@ class NET_FILEINFO {
 	    daHead.ucChannel = dis.readByte();
 	    daHead.ucRes = dis.readByte();
 	    
+	    daHead.stStartTime = new SYSTEM_TIME();
+	    daHead.stEndTime = new SYSTEM_TIME();
 	    // testbyte is reused for every int, so each value is converted before the next read.
 	    dis.read(testbyte, 0, 4);
 	    daHead.stStartTime.year= m_util.bytes2int(testbyte);

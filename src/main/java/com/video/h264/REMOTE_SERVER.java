@@ -13,11 +13,11 @@ import java.io.IOException;
 public class REMOTE_SERVER
 {
 	public byte         ServerName[]=new byte[64];
-	public IPADDR  	 ip;        //服务器IP
+	public IPADDR  	 ip = new IPADDR();        //服务器IP
 	public int          Port;          //端口号
 	public byte         UserName[]=new byte[64];       //用户名
 	public byte         Password[]=new byte[64];       //密码
-	int          Anonymity;     //是否匿名
+	public int          Anonymity;     //是否匿名
 	
 	public static int GetStructSize(){
 		int size = 64+IPADDR.GetStructSize()+4+64*2+4;
@@ -35,15 +35,18 @@ public class REMOTE_SERVER
 		MyUtil m_util = new MyUtil();
 		dos.write(ServerName, 0, 64);
 		
-		// The ip bytes depend on the text of ip.object. An int string becomes 4 reordered bytes.
-		if (m_util.isInt(ip.object.toString())) {
+		// A byte[] ip.object (as deserialize stores it) goes out as is; otherwise the ip bytes
+		// depend on the text of ip.object. An int string becomes 4 reordered bytes.
+		if (ip.object instanceof byte[]) {
+			dos.write((byte[]) ip.object, 0, 4);
+		} else if (m_util.isInt(ip.object.toString())) {
 			dos.write(m_util.ChangeByteOrder(m_util.int2bytes(Integer.parseInt(ip.object.toString())),4), 0, 4);
 		} else if (m_util.is2Short(ip.object.toString())) {
 			//截取子串（包含开始索引，不包含结束索引）
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(ip.object.toString().substring(0, ip.object.toString().length()/2-1))),4), 0, 4);
-			// In the two-short form, text of length 8 yields substring(0, 3) and substring(4), so
-			// index 3 is dropped. Each of the two writes takes 4 bytes.
-			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(ip.object.toString().substring(ip.object.toString().length()/2))),4), 0, 4);
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(ip.object.toString().substring(0, ip.object.toString().length()/2))),2), 0, 2);
+			// In the two-short form, text of length 8 yields substring(0, 4) and substring(4). Each
+			// of the two writes takes 2 bytes.
+			dos.write(m_util.ChangeByteOrder(m_util.short2bytes(Short.parseShort(ip.object.toString().substring(ip.object.toString().length()/2))),2), 0, 2);
 		} else {
 			// Any other text goes out as its first 4 default-charset bytes, and shorter text makes
 			// write throw.
@@ -76,7 +79,7 @@ public class REMOTE_SERVER
 		dis.read(daHead.ServerName, 0, 64);
 		byte[] testbyte=new byte[4];
 		dis.read(testbyte, 0, 4);
-		daHead.ip.object=testbyte;
+		daHead.ip.object=testbyte.clone();
 		dis.read(testbyte, 0, 4);
 		daHead.Port=m_util.bytes2int(testbyte);		
 		dis.read(daHead.UserName, 0, 64);		

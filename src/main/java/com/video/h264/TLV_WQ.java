@@ -56,9 +56,9 @@ class TLV_WQ {
 		daHead.Type = m_util.bytes2int(testbyte);
 
 		dis.read(testbyte, 0, 4);
-		// This sets the shared Length after daHead was built, so the loop below uses the array
-		// size taken from the previous Length.
+		// This sets the shared Length after daHead was built, so value is resized from it here.
 		daHead.Length = m_util.bytes2int(testbyte);
+		daHead.value = new int[daHead.Length / 4];
 
 		for (int i = 0; i < daHead.value.length; i++) {
 			dis.read(testbyte, 0, 4);

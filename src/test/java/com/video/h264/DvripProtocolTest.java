@@ -2,8 +2,10 @@ package com.video.h264;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import dortazo.com.EyeRemoteCommand;
+import dortazo.com.OWSP_DateTime;
 import dortazo.com.OwspPacketHeader;
 
 import java.lang.reflect.Proxy;
@@ -158,5 +160,52 @@ public class DvripProtocolTest {
 		OwspPacketHeader back = OwspPacketHeader.deserialize(bytes, 0);
 		assertEquals(0x0102, back.packet_length);
 		assertEquals(5, back.packet_seq);
+	}
+
+	/** The OWSP packet_length: the bytes after its own 4, read high byte first. */
+	private static int length(byte[] p) {
+		return (p[0] & 0xff) << 24 | (p[1] & 0xff) << 16 | (p[2] & 0xff) << 8 | (p[3] & 0xff);
+	}
+
+	private static boolean contains(byte[] all, byte[] part) {
+		for (int i = 0; i + part.length <= all.length; i++) {
+			if (Arrays.equals(Arrays.copyOfRange(all, i, i + part.length), part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void owspLoginsCarryTheWholeEncodedNameAndPassword() {
+		// 4 and 6 characters, 5 and 7 bytes, each followed by its terminating 0
+		byte[] user = concat("Jörg".getBytes(), new byte[1]);
+		byte[] pass = concat("pässwd".getBytes(), new byte[1]);
+		byte[][] logins = {concat(EyeProtocolPacker.createUserPassPacketNewSendOld("Jörg", "pässwd", (byte) 0, 0, 0, 1)),
+				concat(EyeProtocolPacker.createUserPassPacketNewSend("Jörg", "pässwd", new byte[] {1}, 0, 0, 1)),
+				EyeProtocolPacker.createUserPassPacketOld("Jörg", "pässwd", (byte) 0, 1),
+				EyeProtocolPacker.createUserPassPacket("Jörg", "pässwd", new byte[] {1}, 0, 0, 1)};
+		for (byte[] login : logins) {
+			assertTrue(contains(login, user) && contains(login, pass));
+		}
+	}
+
+	@Test
+	public void owspPacketLengthsCountEveryByte() throws Exception {
+		// deviceId 0xA9C3 goes out as C3 A9, one character when read as UTF-8
+		OWSP_DateTime date = new OWSP_DateTime();
+		byte[][] packets = {EyeProtocolPacker.createConfigReqPack((byte) 0, 0x19B, 1),
+				EyeProtocolPacker.createConfigReqPack((byte) 0, 0x1A5, 1),
+				EyeProtocolPacker.createSearchRecordReqPack(0xA9C3, 1, 1, 0, 1, date, date, 1),
+				EyeProtocolPacker.TalkRequestReqPack(0xA9C3, (byte) 1, new byte[3], 8000, 0, (short) 0, (short) 1, (short) 2,
+						(short) 16, (short) 0, (short) 0, 1)};
+		for (byte[] p : packets) {
+			assertEquals(p.length - 4, length(p));
+		}
+		// createConfigReqPack2 counts 4 more, as written
+		for (int type : new int[] {0x19B, 0x1A5}) {
+			byte[] p = EyeProtocolPacker.createConfigReqPack2((byte) 0, type, 1);
+			assertEquals(p.length, length(p));
+		}
 	}
 }
