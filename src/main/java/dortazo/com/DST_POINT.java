@@ -67,11 +67,7 @@ public static DST_POINT deserialize(final byte[] data,int iReadBefore) throws IO
       daHead.iWeek = m_util.bytes2int(testbyte);
       dis.read(testbyte, 0, 4);
       daHead.object = m_util.bytes2int(testbyte);
-      daHead.time = new DSTTIMES();
-      dis.read(testbyte, 0, 4);
-      daHead.time.Hour = m_util.bytes2int(testbyte);
-      dis.read(testbyte, 0, 4);
-      daHead.time.Minute = m_util.bytes2int(testbyte);
+      daHead.time = DSTTIMES.deserialize(data, iReadBefore+3*4+DST_POINT_Union_iWeekDay.GetStructSize());
       bais.close(); 
       dis.close();   
       return daHead;

@@ -68,11 +68,7 @@ class DST_POINT {
 		daHead.iWeek = m_util.bytes2int(testbyte);
 		dis.read(testbyte,0,4);
 		daHead.object = m_util.bytes2int(testbyte);
-		daHead.time = new DSTTIMES();
-		dis.read(testbyte,0,4);
-		daHead.time.Hour = m_util.bytes2int(testbyte);
-		dis.read(testbyte,0,4);
-		daHead.time.Minute = m_util.bytes2int(testbyte);
+		daHead.time = DSTTIMES.deserialize(data, iReadBefore+3*4+DST_POINT_Union_iWeekDay.GetStructSize());
 		
 		bais.close();
 		dis.close();
