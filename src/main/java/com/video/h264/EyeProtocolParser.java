@@ -85,7 +85,7 @@ public class EyeProtocolParser {
 		}
 		
 		//包头8字节, TLV头4字节
-		if ((iWriteBeforeIndex - iReadBeforeIndex) < 8)
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < OwspPacketHeader.GetStructSize())
 		{
 			return ParserState.ParserStateNone;
 		}
@@ -93,14 +93,14 @@ public class EyeProtocolParser {
 		try {
 			OwspPacketHeader m_head = OwspPacketHeader.deserialize(buffer, iReadBeforeIndex);
 
-			if (iWriteBeforeIndex - iReadBeforeIndex < 8 + m_head.packet_length - 4) {       // iWriteBeforeIndex-iReadBeforeIndex < 8 + 数据包长度 -4     
+			if (iWriteBeforeIndex - iReadBeforeIndex < OwspPacketHeader.GetStructSize() + m_head.packet_length - 4) {       // iWriteBeforeIndex-iReadBeforeIndex < 8 + 数据包长度 -4     
 				return ParserState.ParserStateNone;
 			}
 
 			int iLeft = m_head.packet_length - 4;
-			while (iLeft > 4) {
+			while (iLeft > TLV_HEADER.TVLHEADERSIZE) {
 
-				int localhead = iReadBeforeIndex + 8;
+				int localhead = iReadBeforeIndex + OwspPacketHeader.GetStructSize();
 				TLV_HEADER header;
 				try {
 					header = TLV_HEADER
@@ -108,7 +108,7 @@ public class EyeProtocolParser {
 				} catch (IOException e) {
 					return ParserState.ParserStateErr;
 				}
-				iLeft -= 4;
+				iLeft -= TLV_HEADER.TVLHEADERSIZE;
 				iLeft -= header.tlv_len;
 				switch (header.tlv_type) {
 				
@@ -118,30 +118,30 @@ public class EyeProtocolParser {
 				{
 					Log.e("VERSION_INFO", header.tlv_type + "");
 					this.OnVersionInfoResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				} break;
 				
 				case 42:     //登陆
 					this.OnLoginResponse(buffer, iReadBeforeIndex
-						+ 8 + 4);
+						+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				case 70://设备信息
 				case 71: {
-					this.OnDVSInforRequest(buffer, iReadBeforeIndex + 8 + 4);//设备信息
+					this.OnDVSInforRequest(buffer, iReadBeforeIndex + OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);//设备信息
 				}break;
 				case 65: {
-					this.OnChannelDataResponse(buffer, iReadBeforeIndex + 8 + 4);//通道信息
+					this.OnChannelDataResponse(buffer, iReadBeforeIndex + OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);//通道信息
 				}break;
 				case 99:   //视频帧信息
 					this.OnVideoFrameInfo(buffer, iReadBeforeIndex
-						+ 8 + 4);
+						+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					break;
 				case 101:
 				case 102:
 				case 112:     //P帧数据     更新帧数
 				{
 					this.OnVideoPFrameData(buffer, iReadBeforeIndex
-							+ 8 + 4, header.tlv_len);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE, header.tlv_len);
 					mParseChunk++;
 					break;
 				}
@@ -149,7 +149,7 @@ public class EyeProtocolParser {
 				case 104:{    //I帧数据                  更新帧数
 				
 					this.OnVideoIFrameData(buffer, iReadBeforeIndex
-						+ 8 + 4, header.tlv_len);
+						+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE, header.tlv_len);
 
 					mParseChunk++;
 					break;
@@ -157,67 +157,67 @@ public class EyeProtocolParser {
 				
 				case 98:        //音频数据
 					this.OnAudioData(buffer, iReadBeforeIndex
-						+ 8 + 4, header.tlv_len);
+						+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE, header.tlv_len);
 					break;
 
 				case 199:  //帧信息
 				case 200:
 				case 203:
 					this.OnStreamFormatInfo(buffer, iReadBeforeIndex
-						+ 8 + 4);
+						+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					break;
 
 				case 45://音视频响应
 					StreamDataRespons(buffer,iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					break;
 					
 				case 67://停止音视频响应
 					StopStreamDataRespons(buffer,iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 52://开始云台响应
 					onPTZResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					
 				break;
 				
 				case 312://配置响应
 					ConfiResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 334://搜索录像文件响应
 					SearchRecordResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 332://实时对讲响应
 					TalkResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 335://录像文件信息
 					GetRecordFileInfo(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 337://播放录像响应
 					PlayRecordResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 				break;
 				
 				case 351://切换通道组响应
 				{
 					this.SwitchGroupChannelResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					break;
 				}
 				case 353://打开通道视频响应
 				{
 					this.ChannelVideoResponse(buffer, iReadBeforeIndex
-							+ 8 + 4);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE);
 					break;
 				}		
 				case 402:
@@ -235,7 +235,7 @@ public class EyeProtocolParser {
 				case 424:
 				{
 					this.configGetRsponse(buffer, iReadBeforeIndex
-							+ 8 + 4,header.tlv_type);
+							+ OwspPacketHeader.GetStructSize() + TLV_HEADER.TVLHEADERSIZE,header.tlv_type);
 					break;
 				}
 
@@ -244,11 +244,11 @@ public class EyeProtocolParser {
 
 				}
 
-				iReadBeforeIndex += header.tlv_len + 4;
+				iReadBeforeIndex += header.tlv_len + TLV_HEADER.TVLHEADERSIZE;
 				src.setNewPosRead(iReadBeforeIndex);
 			}
 
-			iReadBeforeIndex += 8;
+			iReadBeforeIndex += OwspPacketHeader.GetStructSize();
 			src.setNewPosRead(iReadBeforeIndex);
 
 			if (isStop()){
