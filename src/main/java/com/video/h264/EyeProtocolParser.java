@@ -296,12 +296,12 @@ public class EyeProtocolParser {
 		}
 		
 		//DVRIP包头32字节
-		if ((iWriteBeforeIndex - iReadBeforeIndex) < 32)
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < DVRIP.DVRIPSIZE)
 		{
 			return ParserState.ParserStateNone;
 		}
 		
-		while ((iWriteBeforeIndex - iReadBeforeIndex) >= 32) {
+		while ((iWriteBeforeIndex - iReadBeforeIndex) >= DVRIP.DVRIPSIZE) {
 		
 			DVRIP Response;
 			try {
@@ -380,7 +380,7 @@ public class EyeProtocolParser {
 		}
 		
 		//DVRIP包头32字节
-		if ((iWriteBeforeIndex - iReadBeforeIndex) < 32)
+		if ((iWriteBeforeIndex - iReadBeforeIndex) < DVRIP.DVRIPSIZE)
 		{
 			return ParserState.ParserStateNone;
 		}
@@ -395,7 +395,7 @@ public class EyeProtocolParser {
 				
 				byte[] packData;
 				
-				iReadBeforeIndex += 32;
+				iReadBeforeIndex += DVRIP.DVRIPSIZE;
 				
 				if(Response.dvrip_extlen > 0 )
 				{
@@ -1000,11 +1000,11 @@ public class EyeProtocolParser {
 				case -50266112:    //I帧
 					IFrameInfo iFrameInfo = IFrameInfo.deserialize(packData, 0);
 					
-					if (iFrameInfo.dataSize < 0 || iFrameInfo.dataSize > Integer.MAX_VALUE - 16)
+					if (iFrameInfo.dataSize < 0 || iFrameInfo.dataSize > Integer.MAX_VALUE - IFrameInfo.GetStructSize())
 					{
 						break;
 					}
-					FrameLength = iFrameInfo.dataSize + 16;
+					FrameLength = iFrameInfo.dataSize + IFrameInfo.GetStructSize();
 					
 					FrameData = new byte[FrameLength];
 					if(PackagedataLength<=FrameLength)
@@ -1033,11 +1033,11 @@ public class EyeProtocolParser {
 				case -67043328:	//P帧
 					PFrameInfo pFrameInfo = PFrameInfo.deserialize(packData, 0);
 
-					if (pFrameInfo.dataSize < 0 || pFrameInfo.dataSize > Integer.MAX_VALUE - 8)
+					if (pFrameInfo.dataSize < 0 || pFrameInfo.dataSize > Integer.MAX_VALUE - PFrameInfo.GetStructSize())
 					{
 						break;
 					}
-					FrameLength = pFrameInfo.dataSize + 8;
+					FrameLength = pFrameInfo.dataSize + PFrameInfo.GetStructSize();
 					
 					FrameData = new byte[FrameLength];
 					
