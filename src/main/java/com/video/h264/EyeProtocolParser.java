@@ -307,8 +307,7 @@ public class EyeProtocolParser {
 			try {
 				Response = DVRIP.deserialize(buffer, iReadBeforeIndex);
 
-				String strCmd = Integer.parseInt(Integer.toString(Response.dvrip_cmd & 0xff)) +"";
-				switch(Integer.parseInt(strCmd))
+				switch(Response.dvrip_cmd & 0xff)
 				{
 				case 176:         //登陆   176
 					Log.e("TAG", "\u767b\u9646\u5e94\u7b54");
