@@ -1767,17 +1767,17 @@ public class EyeProtocolPacker {
 		Log.e("TAG","createGetDeviceCap_WQ");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
+		DVRIP request = new DVRIP ();
 		// dvrip_cmd is a signed byte, so command values above 127 are written as negatives. -92 is
 		// the byte 0xA4, -95 is 0xA1, -15 is 0xF1 and -68 is 0xBC.
-		loginRequest.dvrip_cmd = -92;
-		loginRequest.dvrip_r0 = 0;
-		loginRequest.dvrip_r1 = 0;
-		loginRequest.dvrip_extlen = 0;
-		loginRequest.dvrip_p[0] = 0x1A;
+		request.dvrip_cmd = -92;
+		request.dvrip_r0 = 0;
+		request.dvrip_r1 = 0;
+		request.dvrip_extlen = 0;
+		request.dvrip_p[0] = 0x1A;
 		
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			dos.close();
 			bas.close();
 		} catch (Exception e) {
@@ -1790,15 +1790,15 @@ public class EyeProtocolPacker {
 		Log.e("TAG","createKepplive_WQ");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = -95;
-		loginRequest.dvrip_r0 = 0;
-		loginRequest.dvrip_r1 = 1;
-		loginRequest.dvrip_extlen = 0;
-		loginRequest.dvrip_p[0] = 0;
+		DVRIP request = new DVRIP ();
+		request.dvrip_cmd = -95;
+		request.dvrip_r0 = 0;
+		request.dvrip_r1 = 1;
+		request.dvrip_extlen = 0;
+		request.dvrip_p[0] = 0;
 		
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			dos.close();
 			bas.close();
 		} catch (Exception e) {
@@ -1812,18 +1812,18 @@ public class EyeProtocolPacker {
 		Log.e("TAG","createSubConnPack");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = -15;
-		loginRequest.dvrip_r0 = 0;
-		loginRequest.dvrip_r1 = 0;
-		loginRequest.dvrip_extlen = 0;
+		DVRIP request = new DVRIP ();
+		request.dvrip_cmd = -15;
+		request.dvrip_r0 = 0;
+		request.dvrip_r1 = 0;
+		request.dvrip_extlen = 0;
 		// connectId must have at least 4 bytes, or System.arraycopy throws
 		// IndexOutOfBoundsException. Only the first 4 bytes are used.
-		System.arraycopy(connectId, 0, loginRequest.dvrip_p, 0, 4);
-		loginRequest.dvrip_p[4] = 0x1;
-		loginRequest.dvrip_p[5] = channelId;
+		System.arraycopy(connectId, 0, request.dvrip_p, 0, 4);
+		request.dvrip_p[4] = 0x1;
+		request.dvrip_p[5] = channelId;
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			dos.close();
 			bas.close();
 		} catch (Exception e) {
@@ -1841,25 +1841,25 @@ public class EyeProtocolPacker {
 		Log.e("TAG","createVideoStartPack");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = 0x11;//17
-		loginRequest.dvrip_r0 = 0;
+		DVRIP request = new DVRIP ();
+		request.dvrip_cmd = 0x11;//17
+		request.dvrip_r0 = 0;
 		// r1 becomes 1 once more than 16 channels are addressed. The same threshold adds the TLV
 		// block and grows dvrip_extlen below.
 		if(channelCount<=16)
-			loginRequest.dvrip_r1 = 0; 
+			request.dvrip_r1 = 0; 
 		else
-			loginRequest.dvrip_r1 = 1;
+			request.dvrip_r1 = 1;
 		// channelId is 1-based. Its slot gets 1 and every other of the first 16 gets 2, so
 		// channelId 0, or a channel above 16, marks none of these slots.
 		for(int i = 0;i<16;i++){
 			if(i == channelId-1){
-				loginRequest.dvrip_p[i] = 1;
+				request.dvrip_p[i] = 1;
 			}else{
-				loginRequest.dvrip_p[i] = 2;
+				request.dvrip_p[i] = 2;
 			}
 		}
-		loginRequest.dvrip_p[18]=channelType;
+		request.dvrip_p[18]=channelType;
 		byte []FixedMessage = new byte[16];
 		for(int i = 0;i<16;i++){
 			FixedMessage[i] = 1;
@@ -1876,7 +1876,7 @@ public class EyeProtocolPacker {
 			 for(int i=0;i<32;i++){
 				 if(i<16){
 					 if(i == channelId-1)  ChannelCmd[i] = 1;
-					 else ChannelCmd[i] = loginRequest.dvrip_p[i];
+					 else ChannelCmd[i] = request.dvrip_p[i];
 					 ChannelStream[i] = FixedMessage[i];
 				 }else{
 					 if(i == channelId-1)  ChannelCmd[i] = 1;
@@ -1894,13 +1894,13 @@ public class EyeProtocolPacker {
 		if(channelCount<=16){
 			// dvrip_extlen counts the bytes written after the DVRIP struct. That is the 16 bytes
 			// of FixedMessage, plus the TLV when channelCount is above 16.
-			loginRequest.dvrip_extlen = 16;
+			request.dvrip_extlen = 16;
 		}else{
-			loginRequest.dvrip_extlen = 16+TLV_WQ.GetStructSize();
+			request.dvrip_extlen = 16+TLV_WQ.GetStructSize();
 		}
 		
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			// FixedMessage must come right after the DVRIP struct and before the TLV, matching the
 			// dvrip_extlen set above.
 			dos.write(FixedMessage);
@@ -1921,16 +1921,16 @@ public class EyeProtocolPacker {
 		Log.e("TAG","createStopVideoPack");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = -68;
-		loginRequest.dvrip_r0 = 0;
-		loginRequest.dvrip_r1 = 1;
-		loginRequest.dvrip_extlen = 0;
-		loginRequest.dvrip_p[0] = channelIndex;
+		DVRIP request = new DVRIP ();
+		request.dvrip_cmd = -68;
+		request.dvrip_r0 = 0;
+		request.dvrip_r1 = 1;
+		request.dvrip_extlen = 0;
+		request.dvrip_p[0] = channelIndex;
 		// The channel index goes at dvrip_p[0] and the stream type at dvrip_p[16].
-		loginRequest.dvrip_p[16] = StreamType;
+		request.dvrip_p[16] = StreamType;
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			dos.close();
 			bas.close();
 		} catch (Exception e) {
@@ -1993,23 +1993,23 @@ public class EyeProtocolPacker {
 		Log.e("PTZ CODE", iCommand+"");
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
-		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = 0x12;
-		loginRequest.dvrip_r0 = 0;
-		loginRequest.dvrip_r1 = 0;
-		loginRequest.dvrip_extlen = 0;
-		loginRequest.dvrip_p[0]= serialnum;
-		loginRequest.dvrip_p[1] = ChannelId;
-		loginRequest.dvrip_p[2] = iCommand;
-		loginRequest.dvrip_p[3] = PTZCommd;
-		loginRequest.dvrip_p[4] = Speed;
+		DVRIP request = new DVRIP ();
+		request.dvrip_cmd = 0x12;
+		request.dvrip_r0 = 0;
+		request.dvrip_r1 = 0;
+		request.dvrip_extlen = 0;
+		request.dvrip_p[0]= serialnum;
+		request.dvrip_p[1] = ChannelId;
+		request.dvrip_p[2] = iCommand;
+		request.dvrip_p[3] = PTZCommd;
+		request.dvrip_p[4] = Speed;
 		// Prepos goes at dvrip_p[8]. Bytes 5 to 7 are left as constructed.
-		loginRequest.dvrip_p[8]= Prepos;
+		request.dvrip_p[8]= Prepos;
 		
 		
 		
 		try {
-			dos.write(loginRequest.serialize());
+			dos.write(request.serialize());
 			dos.close();
 			bas.close();
 		} catch (Exception e) {
