@@ -1655,7 +1655,7 @@ public class EyeProtocolPacker {
 		return bas.toByteArray();
 	}
 
-	public static byte[] AudioDataPack(byte[] TmpEnArr,int packet_seq) {
+	public static byte[] AudioDataPack(byte[] audioData,int packet_seq) {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 
@@ -1663,16 +1663,16 @@ public class EyeProtocolPacker {
 		header2.tlv_type = 0x62;
 		// tlv_len is a short, so payloads over 32767 bytes wrap negative (40000 becomes -25536).
 		// packet_length below still counts the full length as an int.
-		header2.tlv_len = (short) TmpEnArr.length;
+		header2.tlv_len = (short) audioData.length;
 
 		try {
-			int total_len = TLV_HEADER.GetStructSize()+TmpEnArr.length+4;
+			int total_len = TLV_HEADER.GetStructSize()+audioData.length+4;
 			OwspPacketHeader owsheader = new OwspPacketHeader();
 			owsheader.packet_length = total_len;
 			owsheader.packet_seq = packet_seq;
 			dos.write(owsheader.serialize());
 			dos.write(header2.serialize());
-			dos.write(TmpEnArr);
+			dos.write(audioData);
 			bas.close();
 			dos.close();
 		} catch (IOException e) {
@@ -1682,7 +1682,7 @@ public class EyeProtocolPacker {
 		return bas.toByteArray();
 	}
 
-	public static byte[] AudioInfoRequestPack(byte[] TmpEnArr,byte channel,int packet_seq) {
+	public static byte[] AudioInfoRequestPack(byte[] audioData,byte channel,int packet_seq) {
 
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
@@ -1699,12 +1699,12 @@ public class EyeProtocolPacker {
 
 		TLV_HEADER header2 = new TLV_HEADER();
 		header2.tlv_type = 0x62;
-		header2.tlv_len = (short) TmpEnArr.length;
+		header2.tlv_len = (short) audioData.length;
 
 		try {
 			// Two TLVs share one packet header: the audio info request, then the raw audio data
 			// under its own header. That is why the TLV header size is counted twice.
-			int total_len = TLV_HEADER.GetStructSize()*2+TLV_V_AudioInfoRequest.GetStructSize()+TmpEnArr.length+4;
+			int total_len = TLV_HEADER.GetStructSize()*2+TLV_V_AudioInfoRequest.GetStructSize()+audioData.length+4;
 			OwspPacketHeader owsheader = new OwspPacketHeader();
 			owsheader.packet_length = total_len;
 			owsheader.packet_seq = packet_seq;
@@ -1712,7 +1712,7 @@ public class EyeProtocolPacker {
 			dos.write(header.serialize());
 			dos.write(channel_request.serialize());
 			dos.write(header2.serialize());
-			dos.write(TmpEnArr);
+			dos.write(audioData);
 			bas.close();
 			dos.close();
 		} catch (IOException e) {
