@@ -585,7 +585,7 @@ public class EyeProtocolPacker {
 		TLV_V_PTZControlRequest  ctrl_request = new TLV_V_PTZControlRequest ();
 		ctrl_request.cmdCode = iCommand;
 		ctrl_request.deviceId = deviceID;
-		ctrl_request.channel = (byte) channel;
+		ctrl_request.channel = channel;
 		ctrl_request.size = 0;
 
 		total_len =total_len+ TLV_HEADER.GetStructSize();
@@ -622,8 +622,8 @@ public class EyeProtocolPacker {
 		header.tlv_len = (short)TLV_V_ChannelRequest.GetStructSize();
 
 		TLV_V_ChannelRequest channel_request = new TLV_V_ChannelRequest();
-		channel_request.sourceChannel = (byte)srcChan;
-		channel_request.destChannel = (byte)destChan;
+		channel_request.sourceChannel = srcChan;
+		channel_request.destChannel = destChan;
 
 		total_len = total_len+ TLV_HEADER.GetStructSize();
 		total_len = total_len+ TLV_V_ChannelRequest.GetStructSize();
