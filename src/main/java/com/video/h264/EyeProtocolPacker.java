@@ -188,8 +188,7 @@ public class EyeProtocolPacker {
 		// The sections come back as separate arrays in send order: packet header, version TLV
 		// header, version body, then login TLV header together with its body. Any IOException
 		// returns null instead of a partial set.
-		byte b[][] = {bas.toByteArray(),bas2.toByteArray(),bas3.toByteArray(),bas4.toByteArray()};
-		return b;
+		return new byte[][] {bas.toByteArray(),bas2.toByteArray(),bas3.toByteArray(),bas4.toByteArray()};
 	}
 	
 	/**
@@ -297,8 +296,7 @@ public class EyeProtocolPacker {
 
 			return null;
 		}
-		byte b[][] = {bas.toByteArray(),bas2.toByteArray(),bas3.toByteArray(),bas4.toByteArray()};
-		return b;
+		return new byte[][] {bas.toByteArray(),bas2.toByteArray(),bas3.toByteArray(),bas4.toByteArray()};
 	}
 
 
@@ -494,10 +492,9 @@ public class EyeProtocolPacker {
 		ctrl_request.channel = channel;
 		ctrl_request.size = 16;
 		ControlArgData argData = new ControlArgData();
-		final int ptzTypeOne = 1;
 		// ptzType 1 puts the step in arg3, and ptzType 2 puts it in arg1. Any other value sends
 		// the arguments as constructed.
-		if (ptzType == ptzTypeOne) {
+		if (ptzType == 1) {
 			argData.arg1 = 0;
 			argData.arg2 = 0;
 			argData.arg3 = GlobalUtil.PTZstep;
@@ -897,13 +894,12 @@ public class EyeProtocolPacker {
 		TLV_V_AudioEncode channel_request = new TLV_V_AudioEncode();
 		channel_request.deviceId = deviceId;
 		channel_request.channel = channel;
-		byte []temp = reserve;;
 		// reserve is copied and then terminated, so channel_request.reserve must be at least one
 		// byte longer than the argument.
 		int len = reserve.length;
 		for (int i = 0; i < len; ++i)
 		{
-			channel_request.reserve[i] = temp[i];
+			channel_request.reserve[i] = reserve[i];
 		}
 		channel_request.reserve[len] = 0;
 		channel_request.samplesPerSecond = samplesPerSecond;
@@ -1214,8 +1210,7 @@ public class EyeProtocolPacker {
 		TLV_V_CameraColor channel_request = new TLV_V_CameraColor();
 		channel_request.deviceId = deviceId;
 		// The caller's channel is 0-based and is sent 1-based.
-		byte channelindex = (byte) (channel+1);
-		channel_request.channel = channelindex;
+		channel_request.channel = (byte) (channel+1);
 
 		channel_request.reserve = reserve;
 		channel_request.contrast = contrast;
@@ -1313,13 +1308,12 @@ public class EyeProtocolPacker {
 		channel_request.deviceId = deviceId;
 		// The channel is sent as given, without the +1 used by the config read and color builders.
 		channel_request.channel =  channel;
-		byte []temp = reserve;;
 		// reserve is copied and then terminated, so channel_request.reserve must be at least one
 		// byte longer than the argument.
 		int len = reserve.length;
 		for (int i = 0; i < len; ++i)
 		{
-			channel_request.reserve[i] = temp[i];
+			channel_request.reserve[i] = reserve[i];
 		}
 		channel_request.reserve[len] = 0;
 		channel_request.codec = codec;
@@ -1905,8 +1899,7 @@ public class EyeProtocolPacker {
 			// dvrip_extlen set above.
 			dos.write(FixedMessage);
 			if(channelCount>16){
-				byte []TLVData =TLVMessage.serialize();
-				dos.write(TLVData);
+				dos.write(TLVMessage.serialize());
 			}
 			dos.close();
 			bas.close();

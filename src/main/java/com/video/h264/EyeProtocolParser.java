@@ -532,8 +532,7 @@ public class EyeProtocolParser {
 			e.printStackTrace();
 		}
 		
-		StreamDataFormat wrap = new StreamDataFormat(stream_format);
-		mCallBack.OnStreamFormatInfo(wrap);
+		mCallBack.OnStreamFormatInfo(new StreamDataFormat(stream_format));
 	}
 
 	public void OnAudioData(byte[] data_Buf, int iReadBeforeIndex,

@@ -187,8 +187,7 @@ public class SqlHelper {
 			if (count != 0) {
 				result = new String[count];
 				for (int i = 0; i < count; i++) {
-					String s = list.get(i);
-					result[i] = s;
+					result[i] = list.get(i);
 				}
 				cursor.close();
 			}
