@@ -202,7 +202,7 @@ public class DvripProtocolTest {
 		for (byte[] p : packets) {
 			assertEquals(p.length - 4, length(p));
 		}
-		// createConfigReqPack2 counts 4 more, as written
+		// createConfigReqPack2's packet_length counts the whole packet, its own 4 bytes too
 		for (int type : new int[] {0x19B, 0x1A5}) {
 			byte[] p = EyeProtocolPacker.createConfigReqPack2((byte) 0, type, 1);
 			assertEquals(p.length, length(p));
