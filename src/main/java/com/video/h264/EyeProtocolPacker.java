@@ -1720,7 +1720,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP loginRequest = new DVRIP ();
-		loginRequest.dvrip_cmd = 0x0A;
+		loginRequest.dvrip_cmd = EnDVRCommand.REQ_USER_LOGIN;
 		loginRequest.dvrip_r0 = 0;
 		loginRequest.dvrip_r1 = 0;
 		loginRequest.dvrip_extlen = 0;
@@ -1762,9 +1762,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		// dvrip_cmd is a signed byte, so command values above 127 are written as negatives. -92 is
-		// the byte 0xA4, -95 is 0xA1, -15 is 0xF1 and -68 is 0xBC.
-		request.dvrip_cmd = -92;
+		request.dvrip_cmd = (byte) EnDVRCommand.REQ_INFO_SYSTEM;
 		request.dvrip_r0 = 0;
 		request.dvrip_r1 = 0;
 		request.dvrip_extlen = 0;
@@ -1785,7 +1783,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		request.dvrip_cmd = -95;
+		request.dvrip_cmd = (byte) EnDVRCommand.REQ_HEART_BEAT;
 		request.dvrip_r0 = 0;
 		request.dvrip_r1 = 1;
 		request.dvrip_extlen = 0;
@@ -1807,7 +1805,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		request.dvrip_cmd = -15;
+		request.dvrip_cmd = (byte) EnDVRCommand.REQ_SUB_CONN;
 		request.dvrip_r0 = 0;
 		request.dvrip_r1 = 0;
 		request.dvrip_extlen = 0;
@@ -1836,7 +1834,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		request.dvrip_cmd = 0x11;//17
+		request.dvrip_cmd = EnDVRCommand.REQ_VIDEO_START;
 		request.dvrip_r0 = 0;
 		// r1 becomes 1 once more than 16 channels are addressed. The same threshold adds the TLV
 		// block and grows dvrip_extlen below.
@@ -1915,7 +1913,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		request.dvrip_cmd = -68;
+		request.dvrip_cmd = (byte) EnDVRCommand.REQ_VIDEO_STOP;
 		request.dvrip_r0 = 0;
 		request.dvrip_r1 = 1;
 		request.dvrip_extlen = 0;
@@ -1987,7 +1985,7 @@ public class EyeProtocolPacker {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bas);
 		DVRIP request = new DVRIP ();
-		request.dvrip_cmd = 0x12;
+		request.dvrip_cmd = EnDVRCommand.REQ_CTRL_PANTZ;
 		request.dvrip_r0 = 0;
 		request.dvrip_r1 = 0;
 		request.dvrip_extlen = 0;

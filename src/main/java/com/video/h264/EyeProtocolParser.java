@@ -309,16 +309,16 @@ public class EyeProtocolParser {
 
 				switch(Response.dvrip_cmd & 0xff)
 				{
-				case 176:         //登陆   176
+				case EnDVRCommand.ACK_USER_LOGIN:         //登陆   176
 					Log.e("TAG", "\u767b\u9646\u5e94\u7b54");
 					this.OnLoginResponse_REQ(buffer, iReadBeforeIndex);
 					
 					break;
-				case 177:	   //心跳  177
+				case EnDVRCommand.ACK_HEART_BEAT:	   //心跳  177
 					Log.e("TAG", "\u5fc3\u8df3\u5e94\u7b54");
 					this.OnKeepLiveResponse(buffer, iReadBeforeIndex);
 					break;
-				case 180:      //能力集    180
+				case EnDVRCommand.ACK_INFO_SYSTEM:      //能力集    180
 					Log.e("TAG", "\u80fd\u529b\u96c6\u5e94\u7b54");
 					
 					break;
