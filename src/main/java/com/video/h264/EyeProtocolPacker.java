@@ -1948,16 +1948,16 @@ public class EyeProtocolPacker {
 			Speed = 0;
 			break;
 		case DirectLeft:
-			iCommand = 2;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_LEFT;
 			break;
 		case DirectRight:
-			iCommand = 3;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_RIGHT;
 			break;
 		case DirectUp:
-			iCommand = 0;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_UP;
 			break;
 		case DirectDown:
-			iCommand = 1;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_DOWN;
 			break;
 		case ApertureInc:
 			iCommand = 10;
@@ -1966,16 +1966,16 @@ public class EyeProtocolPacker {
 			iCommand = 9;
 			break;
 		case FocusInc:
-			iCommand = 7;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_FOCUS_INC;
 			break;
 		case FocusDec:
-			iCommand = 8;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_FOCUS_DEC;
 			break;
 		case ZoomIn:
-			iCommand = 4;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_ZOOM_INC;
 			break;
 		case ZoomOut:
-			iCommand = 5;
+			iCommand = PFrameInfo.PTZCommd_WQ.WQ_PTZ_MV_ZOOM_DEC;
 			break;
 		default:
 			break;
