@@ -542,14 +542,14 @@ public class EyeProtocolParser {
 	
 	public void ConfiResponse(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_ConfigResponse channel_res = null;
+		TLV_V_ConfigResponse response = null;
 		try {
-			channel_res = TLV_V_ConfigResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_ConfigResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		short result = channel_res.result;
-		short reserve = channel_res.reserve;
+		short result = response.result;
+		short reserve = response.reserve;
 		 
 		
 		if(result == 1)
@@ -567,16 +567,16 @@ public class EyeProtocolParser {
 	
 	public void SearchRecordResponse(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_SearchFileResponse channel_res = null;
+		TLV_V_SearchFileResponse response = null;
 		try {
-			channel_res = TLV_V_SearchFileResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_SearchFileResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		byte result = channel_res.result;
-		byte count = channel_res.count;
-		byte reserve = channel_res.reserve;
+		byte result = response.result;
+		byte count = response.count;
+		byte reserve = response.reserve;
 	}
 	
 	public void GetRecordFileInfo(byte[] data_Buf, int iReadBeforeIndex)
@@ -622,14 +622,14 @@ public class EyeProtocolParser {
 	
 	public void PlayRecordResponse(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_PlayRecordResponse channel_res = null;
+		TLV_V_PlayRecordResponse response = null;
 		try {
-			channel_res = TLV_V_PlayRecordResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_PlayRecordResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		byte result = channel_res.result;
-		byte reserve = channel_res.reserve;
+		byte result = response.result;
+		byte reserve = response.reserve;
 		boolean PalyRecode = result == 1;
 		Log.e("playRecodeResponse", PalyRecode+"");
 	}
@@ -695,29 +695,29 @@ public class EyeProtocolParser {
 	
 	public void StreamDataRespons(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_StreamDataResponse channel_res = null;
+		TLV_V_StreamDataResponse response = null;
 		try {
-			channel_res = TLV_V_StreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_StreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		short result = channel_res.result;
-		short reserve = channel_res.reserve;
+		short result = response.result;
+		short reserve = response.reserve;
 	}
 	
 	//停止音视频响应
 	public void StopStreamDataRespons(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_StopStreamDataResponse channel_res = null;
+		TLV_V_StopStreamDataResponse response = null;
 		try {
-			channel_res = TLV_V_StopStreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_StopStreamDataResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		short result = channel_res.result;
-		short reserve = channel_res.reserve;
+		short result = response.result;
+		short reserve = response.reserve;
 		
 		if(result == 1)
 		{
@@ -733,15 +733,15 @@ public class EyeProtocolParser {
 	//开始云台响应
 	public void onPTZResponse(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_PTZControlResponse channel_res = null;
+		TLV_V_PTZControlResponse response = null;
 		try {
-			channel_res = TLV_V_PTZControlResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_PTZControlResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		short result = channel_res.result;
-		short reserve = channel_res.reserve;
+		short result = response.result;
+		short reserve = response.reserve;
 		
 		if(result == 1)
 		{
@@ -901,15 +901,15 @@ public class EyeProtocolParser {
 	
 	private void onAlarmControlResponse(byte[] data_Buf, int iReadBeforeIndex)
 	{
-		TLV_V_AlarmControlResponse channel_res = null;
+		TLV_V_AlarmControlResponse response = null;
 		try {
-			channel_res = TLV_V_AlarmControlResponse.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_AlarmControlResponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		short result = channel_res.result;
-		short reserve = channel_res.reserve;
+		short result = response.result;
+		short reserve = response.reserve;
 	}
 	
 	// 把掩码中为1的位转成从1开始的通道号
