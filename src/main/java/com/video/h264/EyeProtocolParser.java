@@ -13,15 +13,15 @@ public class EyeProtocolParser {
 
 
 	public interface EyeProtocolParserCallBack {
-		public void OnVersionInfoResponse(byte[] ProtocolVersion, int len);
+		public void OnVersionInfoResponse(byte[] buffer, int offset);
 		public void OnLoginResponse(boolean bSuc);																								//登陆响应
-		public void OnVideoFrameInfo(int unFrameIndex, byte cFrameType);																		//流数据帧信息
-		public void OnVideoIFrameData(byte[] lpIFrameData, int unIFrameLen, int iFrameLatestAt);												//I帧
-		public void OnVideoPFrameData(byte[] lpPFrameData, int unPFrameLen, int iFrameLatestAt);												//P帧
-		public void OnAudioData(byte[] lpAudioData, int unAudioDataLen, int unAudioDataSampleBits);												//音频
+		public void OnVideoFrameInfo(int time, byte channelId);																		//流数据帧信息
+		public void OnVideoIFrameData(byte[] buffer, int offset, int length);												//I帧
+		public void OnVideoPFrameData(byte[] buffer, int offset, int length);												//P帧
+		public void OnAudioData(byte[] buffer, int offset, int length);												//音频
 		public void OnStreamFormatInfo(StreamDataFormat dataFormat);																				//帧信息
-		public void OnLoginResponse_WQ(byte[] lpIFrameData);
-		public void OnKeepLiveResponse(byte[] lpPFrameData);
+		public void OnLoginResponse_WQ(byte[] reply);
+		public void OnKeepLiveResponse(byte[] reply);
 
 		public void OnVideoIFrameData_WQ(byte[] lpData);
 		public void OnVideoPFrameData_WQ(byte[] lpPFrameData);
@@ -29,7 +29,7 @@ public class EyeProtocolParser {
 		public void ChannelVideoResponse(boolean bSuc);
 		public void OnDVSInforRequest(int channelNumber, byte[]companyIdentity, byte[] equipmentIdentity, byte[] equipmentName );//设备信息
 		public void OnChannelDataResponse(boolean bSuc, byte channel);//通道信息
-		public void TalkResponse(byte[] buf, int buflen);//对讲响应
+		public void TalkResponse(byte[] buffer, int offset);//对讲响应
 	}
 
 	private EyeProtocolParserCallBack		mCallBack = null;
@@ -559,9 +559,9 @@ public class EyeProtocolParser {
 
 	}
 	
-	public void TalkResponse(byte[] buf, int buflen)
+	public void TalkResponse(byte[] buf, int offset)
 	{
-		mCallBack.TalkResponse(buf, buflen);
+		mCallBack.TalkResponse(buf, offset);
 		
 	}
 	
