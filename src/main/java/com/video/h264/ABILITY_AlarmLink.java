@@ -17,8 +17,7 @@ class ABILITY_AlarmLink{
 	public static int GetStructSize()
 	{
 		// 4 + 31 * 4 = 128 bytes, matching the 32 ints serialize writes.
-		int length	= 4 + 31 * 4;
-		return length;
+		return 4 + 31 * 4;
 	}
 	/**
 	 * 序列化

@@ -19,8 +19,7 @@ class ABILITY_SNAP_T
 	{
 		// Five named ints plus 27 in uiRes make 32 ints, so 4 * 32 = 128 bytes; the field count
 		// and this size must change together.
-		int length	= 4	* 32;
-		return length;
+		return 4	* 32;
 	}
 	/**
 	 * 序列化

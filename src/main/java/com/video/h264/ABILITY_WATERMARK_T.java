@@ -16,8 +16,7 @@ class ABILITY_WATERMARK_T
 	public static int GetStructSize()
 	{
 		// 4 + 4 * 3 + 16 + 16 = 48 bytes: four ints, then two 16-byte arrays.
-		int length	= 4 + 4* 3+1*16+1*16;
-		return length;
+		return 4 + 4* 3+1*16+1*16;
 	}
 	
 	/**

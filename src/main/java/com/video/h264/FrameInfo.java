@@ -11,8 +11,7 @@ class FrameInfo
 	public static int GetStructSize(){
 
 		// 4 matches the single int that deserialize reads.
-		int size=4;
-		return size;
+		return 4;
 	}
 	
 	

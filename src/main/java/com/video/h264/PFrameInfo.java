@@ -13,8 +13,7 @@ class PFrameInfo
 	int dataSize;
 	
 	public static int GetStructSize(){
-		int size = 4*2;
-		return size;
+		return 4*2;
 	}
 	/**
 	 * 反序列化字节流

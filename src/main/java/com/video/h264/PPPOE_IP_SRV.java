@@ -17,8 +17,7 @@ class PPPOE_IP_SRV
 	 byte   strPwd[]=new byte[64];	
 	 
 	 public static int GetStructSize(){
-			int size = 32+64+64+4;
-			return size;
+			return 32+64+64+4;
 		}
 		
 		/**

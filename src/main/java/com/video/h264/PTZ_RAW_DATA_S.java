@@ -16,8 +16,7 @@ class PTZ_RAW_DATA_S
 	byte[] acData = new byte[32];
 	
 	public static int GetStructSize(){
-		int size = 4*2+32;
-		return size;
+		return 4*2+32;
 	}
 	
 

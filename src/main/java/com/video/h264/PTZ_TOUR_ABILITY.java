@@ -16,8 +16,7 @@ class PTZ_TOUR_ABILITY
 	int[]	iRes=new int[4];			///保留
 
 	public static int GetStructSize(){
-		int size = 4*4+2*2;
-		return size;
+		return 4*4+2*2;
 	}
 	
 	/**

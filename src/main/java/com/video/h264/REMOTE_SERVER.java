@@ -20,8 +20,7 @@ public class REMOTE_SERVER
 	public int          Anonymity;     //是否匿名
 	
 	public static int GetStructSize(){
-		int size = 64+IPADDR.GetStructSize()+4+64*2+4;
-		return size;
+		return 64+IPADDR.GetStructSize()+4+64*2+4;
 	}
 	
 	/**

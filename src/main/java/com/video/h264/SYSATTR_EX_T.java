@@ -32,8 +32,7 @@ class SYSATTR_EX_T
 	                              //IPCamera只能配CIF(2)，SIF(1),和QCIF(0)的分辨率
 	
 	public static int GetStructSize(){
-		int size = 4*4;
-		return size;
+		return 4*4;
 	}
 	
 	/**

@@ -25,8 +25,7 @@ public class SYSTEM_TIME
 	 public int isdst;	/*夏令时标识符，实行夏令时的时候，isdst为正。不实行夏令时的进候，isdst为0；不了解情况时，isdst为负	*/
 	
 	 public static int GetStructSize(){
-		 int size=4*8;
-		 return size;
+		 return 4*8;
 	 }
 	 
 		/**
