@@ -387,9 +387,9 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 	    		byte srcChan=ident.getChanIndex();
 	    		byte data[];
 	    		if (Version==newVersion) {
-	    			data=EyeProtocolPacker.createChanSwitchPack(srcChan, (byte)destChan, m_sequence);
+	    			data=EyeProtocolPacker.createChanSwitchPack(srcChan, destChan, m_sequence);
 				}else {
-					data=EyeProtocolPacker.createChanSwitchPackOld(srcChan, (byte)destChan, m_sequence);
+					data=EyeProtocolPacker.createChanSwitchPackOld(srcChan, destChan, m_sequence);
 				}
 	    		netMgr.postSocketWrite(ident, data, true);
 	    	}
@@ -424,7 +424,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     			// 获取从站与通道
     			SourceIdentNet ident = (SourceIdentNet)getIdent();
     			int slave = 1;
-    			byte channel = (byte)ident.getChanIndex();
+    			byte channel = ident.getChanIndex();
     			if (Version==newVersion) {
     				channel=(byte)(channel+1);
 				}
@@ -565,7 +565,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     		//发送用户名和密码
     		sendUserPass();
     		SourceIdentNet ident = (SourceIdentNet)getIdent();
-	    	netMgr.postSocketUpdate((SourceIdentNet) ident, MsgInType.ParseSubData, 0);
+	    	netMgr.postSocketUpdate(ident, MsgInType.ParseSubData, 0);
     	}
     }
     private void onSocketFindFather() {
@@ -595,7 +595,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     		sendSubConnect((byte)(temp+1));
     		sendVideoStart((byte)0,simChannelCount,(byte)(temp+1));
     		
-    		netMgr.postSubSocketUpdate((SourceIdentNet) ident, MsgInType.ParseSubData, 0);
+    		netMgr.postSubSocketUpdate(ident, MsgInType.ParseSubData, 0);
 		
        		// 初始化解码器
        		initDecoder();
@@ -1363,12 +1363,12 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		samplesPerSecond = stream_format.samplesPerSecond;
 		audiobitrate = stream_format.audiobitrate;
 		waveFormat = stream_format.waveFormat;
-		channelNumber = (short) stream_format.channelNumber;
-		blockAlign = (short) stream_format.blockAlign;
-		bitsPerSample = (short) stream_format.bitsPerSample;
-		frameInterval = (short) stream_format.frameInterval;
-		audioreserve = (short) stream_format.audioreserve;
-		returnDataType=(byte) stream_format.dataType;
+		channelNumber = stream_format.channelNumber;
+		blockAlign = stream_format.blockAlign;
+		bitsPerSample = stream_format.bitsPerSample;
+		frameInterval = stream_format.frameInterval;
+		audioreserve = stream_format.audioreserve;
+		returnDataType=stream_format.dataType;
 		//重新创建解码资源
 		initDecoder();
 		
@@ -1768,7 +1768,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		    lossChannel = (util.bytes2int(byteIp));
 		    System.arraycopy(WorkArr, 16, byteIp,0, 4);
 		    deteChannel=(util.bytes2int(byteIp));
-		    serialPorts = (byte)WorkArr[20]; 
+		    serialPorts = WorkArr[20]; 
 	}
 	 @Override
 	public void OnVideoIFrameData_WQ(byte[] dataArr) {
@@ -1845,7 +1845,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     		if(netMgr != null) {
     			// 获取通道
     			SourceIdentNet ident = (SourceIdentNet)getIdent();
-    			byte channel = (byte)ident.getChanIndex();
+    			byte channel = ident.getChanIndex();
     			
 				byte data[]=EyeProtocolPacker.createPtzPack_WQ((byte)5,channel,remoteCmd,
 						PTZCommd,
