@@ -1396,9 +1396,9 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		        }
 					
 				synchronized (audio_object) {
-					if (waveFormat==31264) {
+					if (waveFormat==AudioType.WAVE_FORMAT_G726) {
     					
-					}else if (waveFormat==31257) {
+					}else if (waveFormat==AudioType.WAVE_FORMAT_G711) {
 						ByteBuffer bufferBuffer = ByteBuffer.wrap(mFrameRawBuffer);
 						int len = audio.DecodeOneFrame(bufferBuffer, mPCMBuffer);
 						if (-1 == len) {
@@ -1470,14 +1470,14 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 				        		audioFormat,playBufSize, AudioTrack.MODE_STREAM);
 						
 					}
-					if (waveFormat==31264) {
+					if (waveFormat==AudioType.WAVE_FORMAT_G726) {
 						if(audio726 != null) {
 							audio726.Cleanup();
 							audio726 = null;
 						}
 						
 						audio726=new voiceshare();
-					}else if (waveFormat==31257) {
+					}else if (waveFormat==AudioType.WAVE_FORMAT_G711) {
 						if (audio!=null) {
 							audio.Cleanup();
 							audio = null;
@@ -1543,7 +1543,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		        	if (-3==len) {
 		        		
 					}else {
-						if (waveFormat==31264) {
+						if (waveFormat==AudioType.WAVE_FORMAT_G726) {
 			            	byte[] TmpBuf=new byte[len];
 			            	System.arraycopy(rawBuf, 0, TmpBuf, 0, len);
 			            	TmpEnArr=new byte[120];
@@ -1552,7 +1552,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 			            	byte[] data;
 							data=EyeProtocolPacker.AudioInfoRequestPack(TmpEnArr, temp,m_sequence);
 							netMgr.postSocketWrite(ident,data, true);
-						}else if (waveFormat==31257) {
+						}else if (waveFormat==AudioType.WAVE_FORMAT_G711) {
 							
 							ByteBuffer rawBuffer = ByteBuffer.wrap(rawBuf, 0, len);
 							int size = audio.EncodeOneFrame(rawBuffer, M2MHeadBuf);
