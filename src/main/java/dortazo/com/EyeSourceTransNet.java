@@ -607,10 +607,10 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     private void onSocketError(int err) {
     	
     	switch (err) {
-	    	case 257	: {setTransError(TransErrCode.ErrConn			);} break;
-	    	case 258	: 
-	    	case 259	: {setTransError(TransErrCode.ErrNetwork		);} break;
-	    	case 260	: {
+	    	case EyeNetMgr.MsgOutParam.ErrorConnected	: {setTransError(TransErrCode.ErrConn			);} break;
+	    	case EyeNetMgr.MsgOutParam.ErrorRead	: 
+	    	case EyeNetMgr.MsgOutParam.ErrorWrite	: {setTransError(TransErrCode.ErrNetwork		);} break;
+	    	case EyeNetMgr.MsgOutParam.ErrorConnReset	: {
 	    		// 连接断开后重新请求
 	    		closeImpl();
 	    		request();
