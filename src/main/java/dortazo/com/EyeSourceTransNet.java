@@ -565,7 +565,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     		//发送用户名和密码
     		sendUserPass();
     		SourceIdentNet ident = (SourceIdentNet)getIdent();
-	    	netMgr.postSocketUpdate(ident, MsgInType.ParseSubData, 0);
+	    	netMgr.postSocketUpdate(ident, EyeNetMgr.MsgInArg.SocketStateRun, 0);
     	}
     }
     private void onSocketFindFather() {
@@ -595,7 +595,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     		sendSubConnect((byte)(temp+1));
     		sendVideoStart((byte)0,simChannelCount,(byte)(temp+1));
     		
-    		netMgr.postSubSocketUpdate(ident, MsgInType.ParseSubData, 0);
+    		netMgr.postSubSocketUpdate(ident, EyeNetMgr.MsgInArg.SocketStateRun, 0);
 		
        		// 初始化解码器
        		initDecoder();
