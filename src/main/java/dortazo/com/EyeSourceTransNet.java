@@ -940,10 +940,10 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 	        	H264decode decoder = (GlobalUtil.OVSIMoreStream && Version==newVersion) ? H264DecoderArr[id] : mH264Decoder;
 	        	if ((decoder != null) && (mRGBBuffer != null)) {
 	        		try {
-		        		ByteBuffer bufferBuffer = ByteBuffer.wrap(buffer, 0, buffer.length);
+		        		ByteBuffer frameBuffer = ByteBuffer.wrap(buffer, 0, buffer.length);
 			        			        	
-			        	if ((bufferBuffer != null) && (bufferBuffer.capacity() > 0)) {
-				        	mFrameInfo = decoder.DecodeOneFrame(bufferBuffer, mRGBBuffer);
+			        	if ((frameBuffer != null) && (frameBuffer.capacity() > 0)) {
+				        	mFrameInfo = decoder.DecodeOneFrame(frameBuffer, mRGBBuffer);
 			        	}
 			        	else {
 			        		return false;
@@ -1380,9 +1380,9 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 			
 			if (isAudio)
 			{
-				byte [] mFrameRawBuffer = new byte[iFrameLen - 4];
+				byte [] audioFrame = new byte[iFrameLen - 4];
 
-				System.arraycopy(data_Buf, iReadBeforeIndex+4, mFrameRawBuffer, 0, iFrameLen-4);
+				System.arraycopy(data_Buf, iReadBeforeIndex+4, audioFrame, 0, iFrameLen-4);
 				
 				if (mPCMBuffer == null) {
 		        	try {
@@ -1399,8 +1399,8 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 					if (waveFormat==AudioType.WAVE_FORMAT_G726) {
     					
 					}else if (waveFormat==AudioType.WAVE_FORMAT_G711) {
-						ByteBuffer bufferBuffer = ByteBuffer.wrap(mFrameRawBuffer);
-						int len = audio.DecodeOneFrame(bufferBuffer, mPCMBuffer);
+						ByteBuffer audioBuffer = ByteBuffer.wrap(audioFrame);
+						int len = audio.DecodeOneFrame(audioBuffer, mPCMBuffer);
 						if (-1 == len) {
 							
 						} else {
@@ -1415,23 +1415,23 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		 @Override
 		public void TalkResponse( byte[] data_Buf, int iReadBeforeIndex ){
 
-		    	TLV_V_TalkResponse channel_res=null;
+		    	TLV_V_TalkResponse talkReply=null;
 				try {
-					channel_res = TLV_V_TalkResponse.deserialize(data_Buf, iReadBeforeIndex);
+					talkReply = TLV_V_TalkResponse.deserialize(data_Buf, iReadBeforeIndex);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
     	
-				short result = (short)channel_res.result;
+				short result = (short)talkReply.result;
 				//对讲音频参数			
-				samplesPerSecondTalk = channel_res.samplesPerSecond;
-				audiobitrateTalk = channel_res.audiobitrate;
-				waveFormatTalk = channel_res.waveFormat;
+				samplesPerSecondTalk = talkReply.samplesPerSecond;
+				audiobitrateTalk = talkReply.audiobitrate;
+				waveFormatTalk = talkReply.waveFormat;
 				  
-				channelNumberTalk = channel_res.channelNumber;
-				blockAlignTalk = channel_res.blockAlign;
-				bitsPerSampleTalk = channel_res.bitsPerSample;
-				frameIntervalTalk = channel_res.frameInterval;
+				channelNumberTalk = talkReply.channelNumber;
+				blockAlignTalk = talkReply.blockAlign;
+				bitsPerSampleTalk = talkReply.bitsPerSample;
+				frameIntervalTalk = talkReply.frameInterval;
 				System.out.println("samplesPerSecondTalk-----"+samplesPerSecondTalk);
 			    System.out.println("audiobitrate---------"+audiobitrateTalk);
 			    System.out.println("waveFormat------------"+waveFormatTalk);
@@ -1533,7 +1533,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		    	SourceIdentNet ident = (SourceIdentNet)getIdent();
 		    	byte temp=ident.getChanIndex();
 		    	temp=(byte)(temp+1);
-		    	ByteBuffer M2MHeadBuf = ByteBuffer.allocate(1024);
+		    	ByteBuffer encodeBuf = ByteBuffer.allocate(1024);
 				byte[] rawBuf = new byte[recBufSize];
 				AudioRecord record = audioRecord;	// released by setTalk(false): read then gives -3
 		        while (isTalk) {
@@ -1555,10 +1555,10 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 						}else if (waveFormat==AudioType.WAVE_FORMAT_G711) {
 							
 							ByteBuffer rawBuffer = ByteBuffer.wrap(rawBuf, 0, len);
-							int size = audio.EncodeOneFrame(rawBuffer, M2MHeadBuf);
+							int size = audio.EncodeOneFrame(rawBuffer, encodeBuf);
 							if (size >=0) {
 								TmpEnArr=new byte[size];
-								M2MHeadBuf.get(TmpEnArr,0,size);
+								encodeBuf.get(TmpEnArr,0,size);
 								Log.e("talkDataLength", TmpEnArr.length+"");
 								byte[] data=EyeProtocolPacker.AudioInfoRequestPack(TmpEnArr, temp,m_sequence);
 								netMgr.postSocketWrite(ident, data, true);
@@ -1571,7 +1571,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
         }
   }
     public void G711Encode(){
-    	ByteBuffer M2MHeadBuf = ByteBuffer.allocate(28800);
+    	ByteBuffer encodeBuf = ByteBuffer.allocate(28800);
     	int minBufSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
     	AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufSize);    	
 		byte[] rawBuf = new byte[minBufSize];
@@ -1581,11 +1581,11 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
         	if (-3==len) {
         		
 			}else {
-				int size = audio.EncodeOneFrame(ByteBuffer.wrap(rawBuf, 0, len), M2MHeadBuf);
+				int size = audio.EncodeOneFrame(ByteBuffer.wrap(rawBuf, 0, len), encodeBuf);
 				if (size >=0) {
-					byte [] PCMbyte=new byte[size];
-					M2MHeadBuf.position(0);
-					M2MHeadBuf.get(PCMbyte, 0, size);
+					byte [] encoded=new byte[size];
+					encodeBuf.position(0);
+					encodeBuf.get(encoded, 0, size);
 				}
 			}
         }
@@ -1596,23 +1596,23 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 	@Override
 	public void OnVersionInfoResponse(byte[] data_Buf, int iReadBeforeIndex) {
 			
-			TLV_V_VersionInfoReponse channel_res = null;
+			TLV_V_VersionInfoReponse versionReply = null;
 			try {
-				channel_res = TLV_V_VersionInfoReponse.deserialize(data_Buf, iReadBeforeIndex);
+				versionReply = TLV_V_VersionInfoReponse.deserialize(data_Buf, iReadBeforeIndex);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-	    	Log.e("versionMajor:", channel_res.versionMajor+"");
-	    	Log.e("versionMinor:", channel_res.versionMinor+"");
+	    	Log.e("versionMajor:", versionReply.versionMajor+"");
+	    	Log.e("versionMinor:", versionReply.versionMinor+"");
 			
-			if (channel_res.versionMajor*10+channel_res.versionMinor<50&&(Version==newVersion||Version==0)) {
+			if (versionReply.versionMajor*10+versionReply.versionMinor<50&&(Version==newVersion||Version==0)) {
 				OnUpdataVersion(2);
 				
 				setState(TransState.ErrVersion);
 				setErrCode(TransErrCode.ErrOldVersion);
 	    		notifyUpdateState();
 
-			}else if (channel_res.versionMajor*10+channel_res.versionMinor>=50&&Version==oldVersion) {
+			}else if (versionReply.versionMajor*10+versionReply.versionMinor>=50&&Version==oldVersion) {
 					OnUpdataVersion(1);
                     setState(TransState.ErrVersion);
                     setErrCode(TransErrCode.ErrNewVersion);
@@ -1625,13 +1625,13 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
                 	notifyUpdateState();
 			}
 	}
-	public void OnUpdataVersion(int veri){
+	public void OnUpdataVersion(int version){
 		 SourceIdentNet ident = (SourceIdentNet)getIdent();
 		 
 	    	EyeDeviceManager mgr = EyeDeviceManager.getInstance(); 
 	    	assert mgr.isLoaded();
 	    	EyeDeviceInfo info = mgr.getDeviceInfo(ident.getRecordName());
-	    	info.setVersion(veri);
+	    	info.setVersion(version);
 	    	mgr.saveStore(ident.getRecordName());
 	}
 	
@@ -1658,29 +1658,29 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
     }
     
 	@Override
-	public void OnLoginResponse_WQ(byte[] WorkArr) {
-					byte b = WorkArr[0];
-				    byte failDetail = WorkArr[1];
-				    simChannelCount = WorkArr[2];
+	public void OnLoginResponse_WQ(byte[] loginReply) {
+					byte loginResult = loginReply[0];
+				    byte failDetail = loginReply[1];
+				    simChannelCount = loginReply[2];
 	                if(simChannelCount>0){
 	                	OnUpdateDeviceInfo(simChannelCount);
 	                }
-	                encodeing = WorkArr[3];
-	                deviceType = WorkArr[4];
-	                System.arraycopy(WorkArr, 8, connectIndex,0, connectIndex.length);
-	                byte reserved16=WorkArr[16];
-	                byte reserved17=WorkArr[17];
-	                byte reserved18=WorkArr[18];
-	                byte reserved20=WorkArr[20];
-	                logicalChannelCount = WorkArr[21];
-	                byte reserved22=WorkArr[22];
-	                byte reserved23=WorkArr[23];
+	                encodeing = loginReply[3];
+	                deviceType = loginReply[4];
+	                System.arraycopy(loginReply, 8, connectIndex,0, connectIndex.length);
+	                byte reserved16=loginReply[16];
+	                byte reserved17=loginReply[17];
+	                byte reserved18=loginReply[18];
+	                byte reserved20=loginReply[20];
+	                logicalChannelCount = loginReply[21];
+	                byte reserved22=loginReply[22];
+	                byte reserved23=loginReply[23];
 	                
 	                if (logicalChannelCount>simChannelCount) {
 	                	digitalChannelCount = (byte)(logicalChannelCount-simChannelCount);
 					}
 	                
-	    			if(b == 0)
+	    			if(loginResult == 0)
 	    			{
 	    				Log.e("eye..Net", "login succ");
 
@@ -1708,7 +1708,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		                    }.start();
 
 	    			     }
-	    			}else if(b == 1)
+	    			}else if(loginResult == 1)
 	    			{
 	    				Log.e("eye..Net", "login fail"+failDetail);
 	    				setState(TransState.TransStateErr);
@@ -1723,7 +1723,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 									
 			    				}
 	    					notifyUpdateState();
-	    			}else if(b == 3)
+	    			}else if(loginResult == 3)
 	    			{
 	    				Log.e("eye..Net", "has login");
 	    			}
@@ -1755,20 +1755,20 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 	}
 	
 	 @Override
-	public void OnKeepLiveResponse(byte[] WorkArr) {
+	public void OnKeepLiveResponse(byte[] keepAliveReply) {
 		    MyUtil util = new MyUtil();
-			byte []byteIp=new byte[4];
-			workLog = WorkArr[0];
-		    System.arraycopy(WorkArr, 1, byteIp,0, 4);
-		    ChannelLog=(util.bytes2int(byteIp));
-		    alarmType=WorkArr[5];
-		    System.arraycopy(WorkArr, 8, byteIp,0, 4);
-		    alarmLog=(util.bytes2int(byteIp));
-		    System.arraycopy(WorkArr, 12, byteIp,0, 4);
-		    lossChannel = (util.bytes2int(byteIp));
-		    System.arraycopy(WorkArr, 16, byteIp,0, 4);
-		    deteChannel=(util.bytes2int(byteIp));
-		    serialPorts = WorkArr[20]; 
+			byte []intBytes=new byte[4];
+			workLog = keepAliveReply[0];
+		    System.arraycopy(keepAliveReply, 1, intBytes,0, 4);
+		    ChannelLog=(util.bytes2int(intBytes));
+		    alarmType=keepAliveReply[5];
+		    System.arraycopy(keepAliveReply, 8, intBytes,0, 4);
+		    alarmLog=(util.bytes2int(intBytes));
+		    System.arraycopy(keepAliveReply, 12, intBytes,0, 4);
+		    lossChannel = (util.bytes2int(intBytes));
+		    System.arraycopy(keepAliveReply, 16, intBytes,0, 4);
+		    deteChannel=(util.bytes2int(intBytes));
+		    serialPorts = keepAliveReply[20]; 
 	}
 	 @Override
 	public void OnVideoIFrameData_WQ(byte[] dataArr) {
