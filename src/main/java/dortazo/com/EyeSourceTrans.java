@@ -15,7 +15,7 @@ public class EyeSourceTrans {
 	private String TAG = "EyeSourceTrans";
 	public interface EyeSourceTransCallBack
 	{
-		void onUpdateState(SourceIdent ident, TransState state, int nextTime);
+		void onUpdateState(SourceIdent ident, TransState state, int errCode);
 		void onUpdateData(SourceIdent ident, EyeFrameData data);
 		void onGetStreamInfo(SourceIdent ident, EyeProtocolParser.StreamDataFormat info);
 		void onGetStreamInfo(SourceIdent ident, TLV_V_StreamDataFormat info);
@@ -97,7 +97,6 @@ public class EyeSourceTrans {
 	{
 		if(mListener != null)
 		{
-			// The error code is passed in the callback's nextTime position.
 			int errCode = getErrCode();
 			SourceIdent ident = getIdent();
 			mListener.onUpdateState(ident, mState, errCode);			
