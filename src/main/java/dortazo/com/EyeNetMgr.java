@@ -930,12 +930,12 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 				mHandler.sendMessage(socketMsg);
 
 			} else if (rawDataLen < 0) {
-				// A negative read is an error: error code 20 maps to ErrorConnReset, anything else
+				// A negative read is an error: EyeSocket.ErrConnReset maps to ErrorConnReset, anything else
 				// to ErrorRead. It goes to every sub handler, or to the main handler only when the
 				// list is null; a non-null empty list reaches no handler.
 				int errCode = socket.getErrCode();
 				int msgOutParam = MsgOutParam.ErrorRead; // 错误 异常退出
-				if (errCode == 20) {
+				if (errCode == EyeSocket.ErrConnReset) {
 					msgOutParam = MsgOutParam.ErrorConnReset; // 错误
 																// connection
 																// reset
@@ -995,7 +995,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 								int errCode = socket.getErrCode();
 								int msgOutParam = MsgOutParam.ErrorRead; // 错误
 																			// 异常退出
-								if (errCode == 20) {
+								if (errCode == EyeSocket.ErrConnReset) {
 									msgOutParam = MsgOutParam.ErrorConnReset; // 错误
 																				// connection
 																				// reset
@@ -1045,7 +1045,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 								int errCode = socket.getErrCode();
 								int msgOutParam = MsgOutParam.ErrorRead; // 错误
 																			// 异常退出
-								if (errCode == 20) {
+								if (errCode == EyeSocket.ErrConnReset) {
 									msgOutParam = MsgOutParam.ErrorConnReset; // 错误
 																				// connection
 																				// reset
