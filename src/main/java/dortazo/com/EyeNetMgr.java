@@ -914,20 +914,20 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 		EyeSocket socket = wrap.getSocket();
 		boolean canRead = socket.shouldReadMore();
 		if (canRead) {
-			Handler mHandler = null;
+			Handler parseHandler = null;
 			byte[] rawData = wrap.getSocketBuffer(SocketRevBufferSize);
 			int rawDataLen = socket.read(rawData, 0, rawData.length);
 			if (rawDataLen > 0) {
 				wrap.writeRawData(rawData, 0, rawDataLen);
 				LinkedList<Handler> mSubHandlerList = wrap.getSubHandlerList();
 				if (mSubHandlerList == null || mSubHandlerList.size() == 0) {
-					mHandler = wrap.getHandler();
+					parseHandler = wrap.getHandler();
 				} else {
-					mHandler = mSubHandlerList.getFirst();
+					parseHandler = mSubHandlerList.getFirst();
 				}
-				Message socketMsg = mHandler.obtainMessage(MsgInParam.ParseData,
+				Message socketMsg = parseHandler.obtainMessage(MsgInParam.ParseData,
 						null);
-				mHandler.sendMessage(socketMsg);
+				parseHandler.sendMessage(socketMsg);
 
 			} else if (rawDataLen < 0) {
 				// A negative read is an error: EyeSocket.ErrConnReset maps to ErrorConnReset, anything else
