@@ -961,7 +961,6 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private void subSocketRead(SourceIdent ident) {
 		EyeSocketWrap wrap = searchFatherSocket(ident);
 		assert (wrap != null);
@@ -972,9 +971,9 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 				if (socket.getSocketChannel() == ident.getChanIndex()) {
 					boolean canRead = socket.shouldReadMore();
 					if (canRead) {
-						EyeBuffer mSubRawBuffer = (EyeBuffer) wrap
+						EyeBuffer mSubRawBuffer = wrap
 								.getSubRawBufferList().get(pos);
-						LinkedList<byte[]> mSubRawDataStack = (LinkedList<byte[]>) wrap
+						LinkedList<byte[]> mSubRawDataStack = wrap
 								.getSubRawDataStackList().get(pos);
 						Handler handler = wrap.getHandler();
 						LinkedList<Handler> subHandlerList = wrap
