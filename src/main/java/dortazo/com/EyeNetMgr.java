@@ -638,8 +638,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 									ident.getChanIndex());
 							socket.setReceiveBufferSize(SocketRevBufferSize);
 							wrap.addSubSocket(socket);
-							LinkedList<byte[]> mSubRawDataStack = new LinkedList<byte[]>();
-							wrap.addSubRawBuffer(rawBuffer, mSubRawDataStack);
+							wrap.addSubRawBuffer(rawBuffer, new LinkedList<byte[]>());
 							wrap.addSubHandler(transHandler);
 							// The reply is SocketConnected1, or SocketError1 with arg1 =
 							// SocketConnected1, sent only to the caller's handler.
