@@ -243,14 +243,14 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 	}
 
 	/**
-	 * A null mDVR leaves any DVRInfo already on the connection unchanged, and an unknown ident is
+	 * A null dvrInfo leaves any DVRInfo already on the connection unchanged, and an unknown ident is
 	 * ignored.
 	 */
-	public void setSocketDVRInfo(SourceIdentNet ident, DVRInfo mDVR) {
+	public void setSocketDVRInfo(SourceIdentNet ident, DVRInfo dvrInfo) {
 		EyeSocketWrap wrap = searchSocket(ident);
 		if (wrap != null) {
-			if (mDVR != null) {
-				wrap.setDVRInfo(mDVR);
+			if (dvrInfo != null) {
+				wrap.setDVRInfo(dvrInfo);
 			}
 			
 		}

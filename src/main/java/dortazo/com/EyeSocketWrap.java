@@ -38,7 +38,7 @@ public class EyeSocketWrap {
 	/**
 	 * Adds the handler only if no equal handler is listed yet; the list is created on first use.
 	 */
-	public void addSubHandler(Handler mHandler)
+	public void addSubHandler(Handler handler)
 	{
 		if(SubHandlerList ==null)
 		{
@@ -46,18 +46,18 @@ public class EyeSocketWrap {
 		}
 		for(int i=0;i<SubHandlerList.size();i++)
 		{
-			if(mHandler .equals(SubHandlerList.get(i)))
+			if(handler .equals(SubHandlerList.get(i)))
 				return ;
 		}
-		SubHandlerList.add(mHandler);
+		SubHandlerList.add(handler);
 	}
 	public LinkedList <Handler> getSubHandlerList()
 	{
 		return SubHandlerList;
 	}
-	public void setDVRInfo(DVRInfo mDVR)
+	public void setDVRInfo(DVRInfo dvrInfo)
 	{
-		DVR = mDVR;
+		DVR = dvrInfo;
 	}
 	public DVRInfo getDVRInfo()
 	{
@@ -96,15 +96,15 @@ public class EyeSocketWrap {
 	}
 
 	
-	public void addSubSocket(EyeSocket mSocket)
+	public void addSubSocket(EyeSocket socket)
 	{
 		if(mStreamSocket==null)
 		{
 			mStreamSocket = new LinkedList<EyeSocket>();
 		}
-		mStreamSocket.add(mSocket);
+		mStreamSocket.add(socket);
 	}
-	public void addSubRawBuffer(EyeBuffer subRawBuffer,LinkedList<byte[]> mSubRawDataStack)
+	public void addSubRawBuffer(EyeBuffer subRawBuffer,LinkedList<byte[]> subRawDataStack)
 	{
 		if(mSubRawBufferList ==null)
 		{
@@ -115,7 +115,7 @@ public class EyeSocketWrap {
 			mSubRawDataStackList = new LinkedList<LinkedList<byte[]>>();
 		}
 		mSubRawBufferList.add(subRawBuffer);
-		mSubRawDataStackList.add(mSubRawDataStack);
+		mSubRawDataStackList.add(subRawDataStack);
 	}
 	public boolean isSameIdent(SourceIdent ident)
 	{
