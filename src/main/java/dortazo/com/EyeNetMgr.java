@@ -48,7 +48,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 		return retMgr;
 	}
 
-	private boolean stopHeart = true;
+	private boolean heartbeatOn = true;
 	private Thread alive = null;
 	private int Socketcount;
 
@@ -454,11 +454,11 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 	/**
 	 * Sends one keepalive at once through WriteHandler. It then starts at most one background
 	 * thread (guarded by alive) that every 10000 ms (10 s) writes the same packet to every
-	 * connection directly, on that thread. The thread ends when stopHeart turns false or the list
+	 * connection directly, on that thread. The thread ends when heartbeatOn turns false or the list
 	 * empties, then clears alive so a later call can start a new one.
 	 */
 	public void setKeepLive(SourceIdentNet ident) {
-		stopHeart = true;
+		heartbeatOn = true;
 		final byte[] packData = EyeProtocolPacker.createKepplive_WQ();
 		postSocketWrite(ident, packData, true);
 		Socketcount = mSocketArray.size();
@@ -468,7 +468,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 					do {
 						try {
 							Thread.sleep(10000);
-							if (stopHeart && Socketcount > 0) {
+							if (heartbeatOn && Socketcount > 0) {
 								SourceIdent m_ident;
 								// Socketcount is a snapshot. If connections were removed
 								// meanwhile, get throws, the catch skips the rest of this round,
@@ -485,8 +485,8 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 							e.printStackTrace();
 						}
 						Socketcount = mSocketArray.size();
-					} while (stopHeart && Socketcount > 0);
-					stopHeart = false;
+					} while (heartbeatOn && Socketcount > 0);
+					heartbeatOn = false;
 					alive = null;
 				}
 			}, "MagentoBackground");
@@ -737,7 +737,7 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 			// Dropping the last connection stops the heartbeat. The thread exits after waking from
 			// its current sleep, within 10 s, without sending again.
 			if(mSocketArray==null||mSocketArray.size()==0){
-				stopHeart = false;
+				heartbeatOn = false;
 				if(alive!=null){
 					alive = null;					
 					Log.e("", "aliveThread  is stop!");
