@@ -79,9 +79,9 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 
 	public class MsgOutType {
 		public static final int SocketError = 256;
-		public static final int SocketError1 = 4097;
+		public static final int SubSocketError = 4097;
 		public static final int SocketConnected = 257;
-		public static final int SocketConnected1 = 4113;
+		public static final int SubSocketConnected = 4113;
 		public static final int SocketFindFather = 8193;
 		public static final int SocketSetRawBuffer = 8194;
 	}
@@ -640,20 +640,20 @@ public class EyeNetMgr extends HandlerThread implements Handler.Callback {
 							wrap.addSubSocket(socket);
 							wrap.addSubRawBuffer(rawBuffer, new LinkedList<byte[]>());
 							wrap.addSubHandler(transHandler);
-							// The reply is SocketConnected1, or SocketError1 with arg1 =
-							// SocketConnected1, sent only to the caller's handler.
+							// The reply is SubSocketConnected, or SubSocketError with arg1 =
+							// SubSocketConnected, sent only to the caller's handler.
 							new Thread() {
 								public void run() {
 									boolean suc = socket.connect(false);
 									if (suc) {
 										Message socketMsg = transHandler
-												.obtainMessage(MsgOutType.SocketConnected1);
+												.obtainMessage(MsgOutType.SubSocketConnected);
 										transHandler.sendMessage(socketMsg);
 									} else {
 										Message socketMsg = transHandler
 												.obtainMessage(
-														MsgOutType.SocketError1,
-														MsgOutType.SocketConnected1,
+														MsgOutType.SubSocketError,
+														MsgOutType.SubSocketConnected,
 														0, null);
 										transHandler.sendMessage(socketMsg);
 									}
