@@ -1535,12 +1535,12 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 		    	temp=(byte)(temp+1);
 		    	ByteBuffer encodeBuf = ByteBuffer.allocate(1024);
 				byte[] rawBuf = new byte[recBufSize];
-				AudioRecord record = audioRecord;	// released by setTalk(false): read then gives -3
+				AudioRecord record = audioRecord;	// released by setTalk(false): read then gives ERROR_INVALID_OPERATION
 		        while (isTalk) {
 		        	
 		        	
 		        	int len = record.read(rawBuf, 0, rawBuf.length);
-		        	if (-3==len) {
+		        	if (AudioRecord.ERROR_INVALID_OPERATION==len) {
 		        		
 					}else {
 						if (waveFormat==AudioType.WAVE_FORMAT_G726) {
@@ -1578,7 +1578,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
         while (G711_Encode) {
 
         	int len = audioRecord.read(rawBuf, 0, rawBuf.length);
-        	if (-3==len) {
+        	if (AudioRecord.ERROR_INVALID_OPERATION==len) {
         		
 			}else {
 				int size = audio.EncodeOneFrame(ByteBuffer.wrap(rawBuf, 0, len), encodeBuf);
