@@ -542,8 +542,7 @@ public class EyeSourceTransNet extends EyeSourceTrans implements Handler.Callbac
 			    } break;
 			    
 			    case MsgNetType.SetBuffer : {
-		    		Object obj = msg.obj;
-		    		EyeBuffer buffer = (EyeBuffer)obj;
+		    		EyeBuffer buffer = (EyeBuffer)msg.obj;
 		    		setRawBuffer(buffer);
 		    	} break;
 	    	}
