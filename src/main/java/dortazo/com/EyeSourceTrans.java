@@ -123,14 +123,14 @@ public class EyeSourceTrans {
 	 * Returns null when ident is not a SourceIdentNet, or when building the net source throws,
 	 * since the exception is swallowed.
 	 */
-	static public EyeSourceTrans createSourceTrans(SourceIdent ident, EyeSourceTransCallBack listener, int streamMode,int firstDataType,int Version,byte[] enablechannel)
+	static public EyeSourceTrans createSourceTrans(SourceIdent ident, EyeSourceTransCallBack listener, int streamMode,int dataType,int Version,byte[] channelGroup)
 	{
 		EyeSourceTrans target = null;
 		try
 		{
 			if(ident instanceof SourceIdentNet)
 			{
-				target = new EyeSourceTransNet((SourceIdentNet)ident, listener,streamMode,firstDataType,Version,enablechannel);
+				target = new EyeSourceTransNet((SourceIdentNet)ident, listener,streamMode,dataType,Version,channelGroup);
 			}
 		}catch(Exception e)
 		{
