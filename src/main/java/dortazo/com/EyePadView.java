@@ -1197,9 +1197,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			ptzLayout.setVisibility( View.GONE );
 			voiseLayout.setVisibility( View.GONE);
 			switchLayout.setVisibility( View.GONE);
-			// 0 is View.VISIBLE, so a second press on the same landscape button hides its panel.
+			// A second press on the same landscape button hides its panel.
 			// Only one panel shows at a time.
-			if(visi==0){
+			if(visi==View.VISIBLE){
 				ZLLayout.setVisibility( View.GONE);
 				ZL_btns.setBackgroundResource(R.drawable.btn_zl);
 			}else{
@@ -1214,7 +1214,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 				ZLLayout.setVisibility( View.GONE );
 				voiseLayout.setVisibility( View.GONE );
 				switchLayout.setVisibility( View.GONE);
-				if(visi==0){
+				if(visi==View.VISIBLE){
 					ptzLayout.setVisibility( View.GONE);
 					btn_ptzButtons.setBackgroundResource(R.drawable.linear_setting);
 				}else{
@@ -1237,7 +1237,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 				switchLayout.setVisibility( View.GONE);
 				ptzLayout.setVisibility( View.GONE);
 				int visi=voiseLayout.getVisibility();
-				if(visi==0){
+				if(visi==View.VISIBLE){
 					voiseLayout.setVisibility( View.GONE );
 					Voise_button.setBackgroundResource(R.drawable.btn_dh_menu_sound_n);
 				}else{
@@ -1256,7 +1256,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 				ptzLayout.setVisibility( View.GONE);
 				ZLLayout.setVisibility( View.GONE );
 				int visi=switchLayout.getVisibility();
-				if(visi==0){
+				if(visi==View.VISIBLE){
 					switchLayout.setVisibility( View.GONE);
 					changeChannel_btns.setBackgroundResource(R.drawable.btn_chuanges);
 				}else{
@@ -1282,7 +1282,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			else if( v== ycPtzButton)
 			{System.out.println("get there last");
 				int visi=ptzLayout.getVisibility();
-				if(visi==0){
+				if(visi==View.VISIBLE){
 					ptzLayout.setVisibility( View.GONE);
 				}else{
 					ptzLayout.setVisibility( View.VISIBLE);
