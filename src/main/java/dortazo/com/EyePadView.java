@@ -764,7 +764,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			        	   	boolean isRunning = mFocusVideoView.isRunning();
 							if(isRunning ){
 								toggleViewMode();
-								viewHandler.sendEmptyMessage(5); //将画面设置文字显示出来
+								viewHandler.sendEmptyMessage(changeView); //将画面设置文字显示出来
 							}else{
 			        	   		Settings(); //单击事件，弹出设置框-->选择provider
 							}
@@ -817,7 +817,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 					        	   	boolean isRunning = mFocusVideoView.isRunning();
 									if(isRunning ){
 										toggleViewMode();
-										viewHandler.sendEmptyMessage(5); //将画面设置文字显示出来
+										viewHandler.sendEmptyMessage(changeView); //将画面设置文字显示出来
 									}else{
 					        	   		Settings(); //单击事件，弹出设置框-->选择provider
 									}
@@ -1060,7 +1060,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			}else if(v== btn_full2)
 			{
 				toggleViewMode();
-				viewHandler.sendEmptyMessage(5);
+				viewHandler.sendEmptyMessage(changeView);
 			}else if(v== btn_capture2 && mFocusVideoView.getBitmap() != null)
 			{
 				boolean      exist = detectSDCard();
@@ -1138,7 +1138,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			else if( v== one2FourButton)
 			{   
 				toggleViewMode();
-				viewHandler.sendEmptyMessage(5);
+				viewHandler.sendEmptyMessage(changeView);
 			}
 			else if( v== nextChannelButton){
 				Log.i("next", "channel");
@@ -1603,7 +1603,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			mRecordDialog= null;
 			if(mRecordDialog == null){
 				mRecordDialog = new RecordDialog(getContext(), this); //only  one
-				mRecordDialog.setShowType(7);
+				mRecordDialog.setShowType(GlobalUtil.frompad);
 			}
 			boolean    isShowing = mRecordDialog.isShowing();
 			if(isShowing == false){
@@ -1634,14 +1634,14 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	@Override
 	public void onRecordDialogButtonClick(int buttonId) {
 		mRecordDialog.cancel();
-		if(buttonId== 16){
+		if(buttonId== RecordDialog.ButtonBack){
 			Settings();
 		}
-		else if(buttonId== 17){
+		else if(buttonId== RecordDialog.ButtonChannel){
 			String    record = mRecordDialog.getChoosedRecord();
 			int    channel = mRecordDialog.getChoosedChannel();
 			postChanPlay(record, channel); //设置视图单个视频
-		}else if(buttonId == 18){
+		}else if(buttonId == RecordDialog.ButtonAll){
 			String    record = mRecordDialog.getChoosedRecord();
 			postChanPlayAll(record);//设置视图所有视频
 		}

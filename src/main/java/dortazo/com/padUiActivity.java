@@ -249,11 +249,11 @@ public class padUiActivity extends Activity implements EyePadView.EyePadViewCall
 
 	public void onPadViewButtonClick(int id) {
 		switch (id) {		
-		case 1: 
+		case EyePadView.ButtonId.ButtonHelp: 
 			Intent intent2 = new Intent(this,AboutActivity.class);
 			startActivity(intent2);
 			break;
-		case 2:
+		case EyePadView.ButtonId.ButtonSetting2:
 			add = true;
 			Intent intent3 = new Intent(this,LoadActivity.class);
 			startActivity(intent3);
