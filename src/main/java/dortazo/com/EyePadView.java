@@ -442,35 +442,35 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			if((Version==1)&&GlobalUtil.OVSIMoreStream){		//如果为ovsi以上设备，则发送组播包
 				boolean send=false;					//是否发堵包
 				for(int i=0;i<4;i++){							//判断是否原来存在这个流
-					EyeVideoView EBView=mVideoViewSet[i];
+					EyeVideoView videoView=mVideoViewSet[i];
 					// Checks the other views showing a frame from the same record. Groups are
 					// compared by array reference, so the block runs unless both idents hold the
 					// same array instance.
-					if((EBView!=mFocusVideoView)&&(EBView.getBitmap()!=null&&(ident.getRecordName().equals(EBView.getIndet().getRecordName())))){	//判断是正在播放的同一设备
-						if(ident.getChannelGroupIdex()!=EBView.getIndet().getChannelGroupIdex()){	
+					if((videoView!=mFocusVideoView)&&(videoView.getBitmap()!=null&&(ident.getRecordName().equals(videoView.getIndet().getRecordName())))){	//判断是正在播放的同一设备
+						if(ident.getChannelGroupIdex()!=videoView.getIndet().getChannelGroupIdex()){	
 						// The new group is the old one plus this channel, 1-based. Example: old
 						// {1,2} with chanIndex 2 gives {1,2,3}.
-						byte []ChannelGroup=new byte[EBView.getIndet().getChannelGroupIdex().length+1];
+						byte []ChannelGroup=new byte[videoView.getIndet().getChannelGroupIdex().length+1];
 						//把原有通道组复制过来，并在末尾加上新通道
 						for(int j=0;j<ChannelGroup.length;j++){
 							if(j==ChannelGroup.length-1){
 								ChannelGroup[j]=(byte) (ident.getChanIndex()+1);
 							}else{
-								ChannelGroup[j]=EBView.getIndet().getChannelGroupIdex()[j];
-								if(EBView.getIndet().getChannelGroupIdex()[j]==(ident.getChanIndex()+1)){
+								ChannelGroup[j]=videoView.getIndet().getChannelGroupIdex()[j];
+								if(videoView.getIndet().getChannelGroupIdex()[j]==(ident.getChanIndex()+1)){
 									// The channel is already in the group. Returning here also
 									// skips the preference write at the end.
 									return;
 								}
 							}
 						}
-						EBView.setChannelGroup(ChannelGroup);
+						videoView.setChannelGroup(ChannelGroup);
 						// Every matching view gets the new group, but only the first match sends
 						// the add-stream request and hands the group to the focused view.
 						if(send==false){
 							send=true;
 							mFocusVideoView.setChannelGroup(ChannelGroup);
-							EBView.requestAddChannelStream( ChannelGroup,  (byte)OWSP_StreamDataType.OWSP_MIXED_DATA );
+							videoView.requestAddChannelStream( ChannelGroup,  (byte)OWSP_StreamDataType.OWSP_MIXED_DATA );
 							}
 						}
 					}
@@ -569,14 +569,14 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		if(m_Ident.getVersion()==1&&GlobalUtil.OVSIMoreStream ){
 			boolean delete=false;					//是否发堵包
 			for(int i=0;i<4;i++){							//判断是否原来存在这个流
-				EyeVideoView EBView=mVideoViewSet[i];
-				if((EBView.getBitmap()!=null&&(m_Ident.getRecordName().equals(EBView.getIndet().getRecordName())))
-					&&((m_Ident.getChannelGroupIdex()==EBView.getIndet().getChannelGroupIdex()))){	//判断是正在播放的同一设备
+				EyeVideoView videoView=mVideoViewSet[i];
+				if((videoView.getBitmap()!=null&&(m_Ident.getRecordName().equals(videoView.getIndet().getRecordName())))
+					&&((m_Ident.getChannelGroupIdex()==videoView.getIndet().getChannelGroupIdex()))){	//判断是正在播放的同一设备
 
-					if(EBView.getIndet().getChannelGroupIdex()!=null){
+					if(videoView.getIndet().getChannelGroupIdex()!=null){
 						boolean deleted=false;
-						for(int j=0;j<EBView.getIndet().getChannelGroupIdex().length;j++){//包里是否存在要停掉的包
-								if(EBView.getIndet().getChannelGroupIdex()[j]==m_Ident.getChanIndex()+1){
+						for(int j=0;j<videoView.getIndet().getChannelGroupIdex().length;j++){//包里是否存在要停掉的包
+								if(videoView.getIndet().getChannelGroupIdex()[j]==m_Ident.getChanIndex()+1){
 									deleted=true;
 									break;
 								}
@@ -584,19 +584,19 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 						// A group one entry shorter is built without the stopped channel. Only the
 						// first match sends the stop request and clears the focused view's group.
 						if(deleted){															//存在包
-							byte []ChannelGroup=new byte[EBView.getIndet().getChannelGroupIdex().length-1];
-							int idnx=0;
-							for(int j=0;j<EBView.getIndet().getChannelGroupIdex().length;j++){
-									if(EBView.getIndet().getChannelGroupIdex()[j]!=m_Ident.getChanIndex()+1){
-										ChannelGroup[idnx]=EBView.getIndet().getChannelGroupIdex()[j];
-										idnx++;
+							byte []ChannelGroup=new byte[videoView.getIndet().getChannelGroupIdex().length-1];
+							int pos=0;
+							for(int j=0;j<videoView.getIndet().getChannelGroupIdex().length;j++){
+									if(videoView.getIndet().getChannelGroupIdex()[j]!=m_Ident.getChanIndex()+1){
+										ChannelGroup[pos]=videoView.getIndet().getChannelGroupIdex()[j];
+										pos++;
 									}
 							}
-							EBView.setChannelGroup(ChannelGroup);
+							videoView.setChannelGroup(ChannelGroup);
 							if(delete==false){
 								delete=true;
 								mFocusVideoView.setChannelGroup(null);
-								EBView.requestStopChannelStream( (byte)m_Ident.getChanIndex(),  (byte)m_Ident.getChanIndex() );
+								videoView.requestStopChannelStream( (byte)m_Ident.getChanIndex(),  (byte)m_Ident.getChanIndex() );
 								}
 							}
 
@@ -766,7 +766,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 								toggleViewMode();
 								viewHandler.sendEmptyMessage(changeView); //将画面设置文字显示出来
 							}else{
-			        	   		Settings(); //单击事件，弹出设置框-->选择provider
+			        	   		showRecordDialog(); //单击事件，弹出设置框-->选择provider
 							}
 
 		        	   	} else {
@@ -819,7 +819,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 										toggleViewMode();
 										viewHandler.sendEmptyMessage(changeView); //将画面设置文字显示出来
 									}else{
-					        	   		Settings(); //单击事件，弹出设置框-->选择provider
+					        	   		showRecordDialog(); //单击事件，弹出设置框-->选择provider
 									}
 				
 				        	   	} else {
@@ -1142,9 +1142,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			}
 			else if( v== nextChannelButton){
 				Log.i("next", "channel");
-				SourceIdent     m_Ident = mFocusVideoView.getIndet();
-				if(m_Ident == null) return;
-				byte channel = ((SourceIdentNet)m_Ident).getChanIndex(); 
+				SourceIdent     ident = mFocusVideoView.getIndet();
+				if(ident == null) return;
+				byte channel = ((SourceIdentNet)ident).getChanIndex(); 
 				// Moves to the next channel index; this code does not wrap.
 				int  channelId= channel+1;   
 				requestChanSwitchFocus((byte)channelId, false);
@@ -1267,10 +1267,10 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 			} else if(  v== channelConfiButtons ||  v== channelConfiButton)
 			{
 				System.out.println("on click");
-				SourceIdent     m_Ident = mFocusVideoView.getIndet();
-				if(m_Ident == null) return;
-				String   title = m_Ident.getTitle();
-				int index= ((SourceIdentNet)m_Ident).getChanIndex();
+				SourceIdent     ident = mFocusVideoView.getIndet();
+				if(ident == null) return;
+				String   title = ident.getTitle();
+				int index= ((SourceIdentNet)ident).getChanIndex();
 				Intent channelsetting= new Intent( getContext().getApplicationContext(), ConfigActivity.class);
 				channelsetting.putExtra( "RecordName", title);
 				channelsetting.putExtra( "ChanIndex", index );
@@ -1593,7 +1593,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	 * The dialog is always cancelled and rebuilt, so each call fetches fresh data. A new dialog is
 	 * never showing, so it is always shown.
 	 */
-	private void  Settings()
+	private void  showRecordDialog()
 	{
 		if(mListener!= null){
 			if(mRecordDialog != null)
@@ -1635,7 +1635,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	public void onRecordDialogButtonClick(int buttonId) {
 		mRecordDialog.cancel();
 		if(buttonId== RecordDialog.ButtonBack){
-			Settings();
+			showRecordDialog();
 		}
 		else if(buttonId== RecordDialog.ButtonChannel){
 			String    record = mRecordDialog.getChoosedRecord();
@@ -1765,8 +1765,8 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		int      viewTotal = mVideoViewSet.length;
 		for(int i= 0; i< viewTotal; i++)
 		{
-			EyeVideoView EBView = mVideoViewSet[i];
-			if(EBView != null && EBView.isRunning() == true) 
+			EyeVideoView videoView = mVideoViewSet[i];
+			if(videoView != null && videoView.isRunning() == true) 
 			{
 				return true;
 			}
