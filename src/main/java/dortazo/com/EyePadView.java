@@ -477,7 +477,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 				}
 			}
 			// Stores record name, channel and a running flag for the focused slot.
-			setVideoRecord( FoceId,ident.getRecordName(), (byte) ident.getChanIndex() );
+			setVideoRecord( FoceId,ident.getRecordName(), ident.getChanIndex() );
 		}
 	}
 	/**
@@ -596,7 +596,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 							if(delete==false){
 								delete=true;
 								mFocusVideoView.setChannelGroup(null);
-								videoView.requestStopChannelStream( (byte)m_Ident.getChanIndex(),  (byte)m_Ident.getChanIndex() );
+								videoView.requestStopChannelStream( m_Ident.getChanIndex(),  m_Ident.getChanIndex() );
 								}
 							}
 
