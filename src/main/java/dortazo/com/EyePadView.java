@@ -975,8 +975,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			int      eventId = event.getAction();
-			switch(eventId) 
+			switch(event.getAction()) 
 			{
 			case MotionEvent.ACTION_DOWN:
 				downAction(v);
@@ -1306,8 +1305,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		public void handleMessage( Message msg )
 		{
 	         super.handleMessage( msg );
-	         int what= msg.what;
-	         switch( what )
+	         switch( msg.what )
 	         {
 	           // Refreshes buttons for the newly focused slot. Saved talk is restored before
 	           // audio, and talk wins if both were on.
@@ -1782,8 +1780,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		allPlayIdent++;
 		if(allPlayIdent== allPlayCount){
 			for(int i= 0; i< allPlayCount; i++){
-				EyeVideoView view = mVideoViewSet[i];
-				view.rePlay();
+				mVideoViewSet[i].rePlay();
 			}
 		}
 	}

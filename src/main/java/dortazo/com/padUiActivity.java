@@ -275,8 +275,7 @@ public class padUiActivity extends Activity implements EyePadView.EyePadViewCall
 	}
 
 	public SourceIdent getSettingIdent(byte chanIndex) {
-		SourceIdent ident = mSetting.getSettingIdent(chanIndex);
-		return ident;
+		return mSetting.getSettingIdent(chanIndex);
 	}
 
 	public void onChanPlay(String record,int channel) {
