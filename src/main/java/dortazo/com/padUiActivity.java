@@ -88,9 +88,9 @@ public class padUiActivity extends Activity implements EyePadView.EyePadViewCall
 			if(mPadView != null&& mPadView.isRunning() == false){
 				if (GlobalUtil.OVSIAlarmConfig){
 					ActivityList ac = new ActivityList();
-					LinkedList<Activity> ArrayList = ac.get();
-					for (int i = 0; i < ArrayList.size(); i++){
-						Activity acitvity = ArrayList.get(i);
+					LinkedList<Activity> activities = ac.get();
+					for (int i = 0; i < activities.size(); i++){
+						Activity acitvity = activities.get(i);
 						// An open LoadActivity is returned to by finishing; otherwise a new one is
 						// started.
 						if (acitvity.getClass().equals(LoadActivity.class)) {
@@ -113,9 +113,9 @@ public class padUiActivity extends Activity implements EyePadView.EyePadViewCall
 						public void onClick(DialogInterface dialog,int whichButton) {
 							if (GlobalUtil.OVSIAlarmConfig){
 								ActivityList ac = new ActivityList();
-								LinkedList<Activity> ArrayList = ac.get();
-								for (int i = 0; i < ArrayList.size(); i++){
-									Activity acitvity = ArrayList.get(i);
+								LinkedList<Activity> activities = ac.get();
+								for (int i = 0; i < activities.size(); i++){
+									Activity acitvity = activities.get(i);
 									if (acitvity.getClass().equals(LoadActivity.class)) {
 								    	padUiActivity.this.finish();
 										return;
