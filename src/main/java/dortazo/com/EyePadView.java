@@ -1582,7 +1582,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		System.out.println("1111111111");
 		for(int i= 0; i< EyeVideoViewTotal; i++){
 			mVideoViewSet[i].setOnTouchListener(mViewTouchHandler);
-			mVideoViewSet[i].setContext(this);
+			mVideoViewSet[i].setPadView(this);
 		}
 		setFocusVideoView(mVideoViewSet[0]);
 	}

@@ -72,7 +72,7 @@ public class EyeVideoView extends View implements EyeSourceMgr.EyeSourceCallBack
 		mTextPaint.setTextSize(24);
 	}
 
-	public void setContext(EyePadView padView)
+	public void setPadView(EyePadView padView)
 	{
 		mPadView = padView;
 	}
