@@ -738,14 +738,14 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		public int  startY= 0;
 		public int  endY= 0;
 		public int  pointerCount= 0;
-		public double  m_Line= 0;
-		public double  n_Line= 0;
-		public boolean   back= true;
-		public int  m_Long= 0;
+		public double  lastDistance= 0;
+		public double  distance= 0;
+		public boolean   maybeTap= true;
+		public int  moveStep= 0;
 		public int sub= 0;
 		public int add= 0;
-		boolean pointer1=false;
-		boolean pointer2=false;
+		boolean pinching=false;
+		boolean panning=false;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -781,25 +781,25 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		        {
 				   case MotionEvent.ACTION_DOWN:
 		          {
-					   // The pointer1/pointer2 locks clear on each new touch. Whichever gesture
+					   // The pinching/panning locks clear on each new touch. Whichever gesture
 					   // starts first (pan or pinch) owns the touch until the next down event.
-					   pointer1=false;
-					   pointer2=false;
+					   pinching=false;
+					   panning=false;
 			          if(pointerCount== 1)
 			          {
 			        	  start= (int) event.getX();
 			        	  startY= (int) event.getY();
-			        	  // back stays true only while the touch may still be a tap. Any pan or
+			        	  // maybeTap stays true only while the touch may still be a tap. Any pan or
 			        	  // pinch clears it.
-			        	  back= true;
+			        	  maybeTap= true;
 			          }else if(pointerCount> 1)
 			          {
-			        	  m_Line= Math.sqrt( Math.pow( event.getX( 0)- event.getX(1),2)+ Math.pow( event.getY( 0)- event.getY(1),2));
-			        	  back= false;
+			        	  lastDistance= Math.sqrt( Math.pow( event.getX( 0)- event.getX(1),2)+ Math.pow( event.getY( 0)- event.getY(1),2));
+			        	  maybeTap= false;
 			          }
-			          // m_Long 0 lets the first move beyond the dead zone fire at once; after that
+			          // moveStep 0 lets the first move beyond the dead zone fire at once; after that
 			          // it is 20.
-			          m_Long= 0;
+			          moveStep= 0;
 			          sub= 0;
 			          add= 0;
 		          }
@@ -809,9 +809,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		        	 
 		        		   	// Counted as a tap only if no pan or pinch fired and one finger was
 		        		   	// used.
-		        		   	if(back== true && pointerCount== 1)
+		        		   	if(maybeTap== true && pointerCount== 1)
 		        		   	{
-		        		   		back= false;
+		        		   		maybeTap= false;
 				        	   	if(v== mFocusVideoView) //!!!最重要处，判定多窗口状态	
 				        	   	{
 					        	   	boolean isRunning = mFocusVideoView.isRunning();
@@ -833,9 +833,9 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		           {
 		        	   boolean isRunning = mFocusVideoView.isRunning(); 
 						if(isRunning ){
-					          if(pointerCount== 1 && pointer1==false)
+					          if(pointerCount== 1 && pinching==false)
 					          {
-					        	  pointer2=true;
+					        	  panning=true;
 					        	  end= (int) event.getX();
 					        	  endY= (int) event.getY();
 					        	  int x= end- start;
@@ -847,101 +847,101 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 					        	  {
 					        		  break;
 					        	  }
-					        	  back= false;
+					        	  maybeTap= false;
 					        	  // For diagonal moves the larger axis decides. Each step
 					        	  // re-anchors start/startY, so the next step needs 20 px more.
 					        	  // Example: x=25, y=-5 fails the diagonal tests and sends
 					        	  // DirectRight.
-					        	  if(x>= m_Long && y>= m_Long)
+					        	  if(x>= moveStep && y>= moveStep)
 					        	  {
 					        		  if(x>= y)  remoteControlStart(EyeRemoteCommand.DirectRight);
 					        		  else remoteControlStart(EyeRemoteCommand.DirectDown);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(x<= -m_Long && y<= -m_Long)
+					        	  if(x<= -moveStep && y<= -moveStep)
 					        	  {
 					        		  if(x<= y)   remoteControlStart(EyeRemoteCommand.DirectLeft); 
 					        		  else remoteControlStart(EyeRemoteCommand.DirectUp);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(x>= m_Long && y<= -m_Long)
+					        	  if(x>= moveStep && y<= -moveStep)
 					        	  {
 					        		  if(x>= -y)  remoteControlStart(EyeRemoteCommand.DirectRight);
 					        		  else  remoteControlStart(EyeRemoteCommand.DirectUp);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(x<= -m_Long && y>= m_Long)
+					        	  if(x<= -moveStep && y>= moveStep)
 					        	  {
 					        		  if((-x)> y) remoteControlStart(EyeRemoteCommand.DirectLeft); 
 					        		  else  remoteControlStart(EyeRemoteCommand.DirectDown);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(x>= m_Long)
+					        	  if(x>= moveStep)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.DirectRight);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(x<= -m_Long)
+					        	  if(x<= -moveStep)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.DirectLeft);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(y>= m_Long)
+					        	  if(y>= moveStep)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.DirectDown);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
-					        	  if(y<= -m_Long)
+					        	  if(y<= -moveStep)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.DirectUp);
 					        		  touchControlStop();
-					        		  m_Long= 20;
+					        		  moveStep= 20;
 					        		  start= end;  startY= endY;
 					        		  break;
 					        	  }
 					          }
-					          else if(pointerCount> 1   && pointer2==false)
+					          else if(pointerCount> 1   && panning==false)
 					          {
-					        	  pointer1=true;
-					        	  back= false;
-					        	  n_Line= Math.sqrt( Math.pow( event.getX( 0)- event.getX(1),2)+ Math.pow( event.getY( 0)- event.getY(1),2));
-					        	  // add grows by 10 per zoom-in. Example: m_Line 100 and add 0; a
+					        	  pinching=true;
+					        	  maybeTap= false;
+					        	  distance= Math.sqrt( Math.pow( event.getX( 0)- event.getX(1),2)+ Math.pow( event.getY( 0)- event.getY(1),2));
+					        	  // add grows by 10 per zoom-in. Example: lastDistance 100 and add 0; a
 					        	  // distance of 101 zooms in, then the next zoom-in needs more
 					        	  // than 111.
-					        	  if(n_Line> m_Line+add)
+					        	  if(distance> lastDistance+add)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.ZoomIn);
 					        		  touchControlStop();
-				        			  m_Line= n_Line;
+				        			  lastDistance= distance;
 				        			  add= add+ 10;
 				        			  sub= 0;
 				        		  }
-					        	  else if(n_Line< m_Line+ sub)
+					        	  else if(distance< lastDistance+ sub)
 					        	  {
 					        		  remoteControlStart(EyeRemoteCommand.ZoomOut);
 				        			  touchControlStop();
-				        			  m_Line= n_Line;
+				        			  lastDistance= distance;
 				        			  sub= sub+10;
 				        			  add= 0;
 					        	  }
