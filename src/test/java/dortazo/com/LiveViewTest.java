@@ -53,7 +53,8 @@ import syririo.device.EyeDeviceManager;
 
 /**
  * The live view (padUiActivity, EyePadView, EyeVideoView, RecordDialog) against the stand-in
- * recorder on loopback: jobs 6 to 16.
+ * recorder on loopback: the device dialog, view modes, PTZ, channel switching, capture, recording,
+ * close and replay, audio, restore after an abnormal exit, push start, back key and help.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -225,7 +226,6 @@ public class LiveViewTest {
 		return list == null ? new File[0] : list;
 	}
 
-	// Job 6
 	@Test
 	public void idleTileOpensDialogChannelPlaysAndAllFillsTheTiles() throws Exception {
 		start();
@@ -250,7 +250,6 @@ public class LiveViewTest {
 		assertNull(tile(4).getIndet());
 	}
 
-	// Job 7
 	@Test
 	public void viewModesAndFocus() throws Exception {
 		start();
@@ -292,7 +291,6 @@ public class LiveViewTest {
 		assertTrue(looks(R.id.closevideo, R.drawable.play_btn));
 	}
 
-	// Job 8
 	@Test
 	public void ptzPressMovesAndReleaseStops() throws Exception {
 		start();
@@ -310,7 +308,6 @@ public class LiveViewTest {
 		assertTrue(dvr.waitFor("zoom+", 3000));
 	}
 
-	// Job 9
 	@Test
 	public void nextChannelAndGroupButtonsSwitchTheTile() throws Exception {
 		start();
@@ -332,7 +329,6 @@ public class LiveViewTest {
 		waitForChannel(2, 1);
 	}
 
-	// Job 10
 	@Test
 	public void captureSavesTheFocusedPicture() throws Exception {
 		start();
@@ -359,7 +355,6 @@ public class LiveViewTest {
 		assertEquals(images[0].getName(), moved[0].getName());
 	}
 
-	// Job 11
 	@Test
 	public void recordWritesFramesUntilPressedAgainOrTheLimit() throws Exception {
 		start();
@@ -389,7 +384,6 @@ public class LiveViewTest {
 		assertTrue(tile(0).isRunning());
 	}
 
-	// Job 12
 	@Test
 	public void closeStopsTheFocusedTileAndPressingAgainReplaysIt() throws Exception {
 		start();
@@ -405,7 +399,6 @@ public class LiveViewTest {
 		assertTrue(looks(R.id.closevideo, R.drawable.play_btn));
 	}
 
-	// Job 13
 	@Test
 	public void audioNeedsAnAudioStreamAndTalkIsHidden() throws Exception {
 		start();
@@ -419,7 +412,6 @@ public class LiveViewTest {
 		assertTrue(tile(0).isRunning());
 	}
 
-	// Job 14
 	@Test
 	public void abnormalExitReplaysTheSavedSlotsWithItsToast() throws Exception {
 		start();
@@ -439,7 +431,6 @@ public class LiveViewTest {
 		waitForChannel(0, 4);
 	}
 
-	// Job 15
 	@Test
 	public void backLeavesAtOnceWhenIdleAndAsksWhilePlaying() throws Exception {
 		start();
@@ -458,7 +449,6 @@ public class LiveViewTest {
 		assertTrue(act.isFinishing());
 	}
 
-	// Job 16
 	@Test
 	public void helpOpensAbout() {
 		start();
