@@ -94,7 +94,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	private Button  ZL_btn;
 	private Button  ZL_btns;
 	private Button  changeChannel_btns;
-	private Button  channelChannel_btn;
+	private Button  changeChannel_btn;
 	private Button  ycPtzButton;
 	private TextView[]  luxiangImage= new TextView[EyeVideoViewTotal];
 	private boolean[] isTalk = new boolean[EyeVideoViewTotal];
@@ -207,7 +207,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	        		settLayout.setVisibility( View.VISIBLE );
 	        		settLayouts.setVisibility( View.GONE );
 	        		ptzback.setVisibility( View.VISIBLE );
-	        		channelChannel_btn.setBackgroundResource( R.drawable.btn_chuanges );
+	        		changeChannel_btn.setBackgroundResource( R.drawable.btn_chuanges );
 	        		ZL_btn.setBackgroundResource( R.drawable.btn_zl );
 	        		Voise_buttons.setBackgroundResource( R.drawable.btn_dh_menu_sound_n );
 	        		btn_ptzButton.setBackgroundResource( R.drawable.btn_linear_setting_h );
@@ -1244,7 +1244,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 					voiseLayout.setBackgroundDrawable(null);
 					Voise_button.setBackgroundResource(R.drawable.dh_menu_sound_focuse);
 				}
-			}else if(v== channelChannel_btn)
+			}else if(v== changeChannel_btn)
 			{
 				setButtonFoce(4);
 			}else if(v== changeChannel_btns)
@@ -1506,8 +1506,8 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		changeChannel_btns=(Button)findViewById( R.id.qh_btn  ); 
 		changeChannel_btns.setOnTouchListener(mUITouchHandler);
 		
-		channelChannel_btn=(Button)findViewById( R.id.ConnectButtonfour );
-		channelChannel_btn.setOnTouchListener(mUITouchHandler);
+		changeChannel_btn=(Button)findViewById( R.id.ConnectButtonfour );
+		changeChannel_btn.setOnTouchListener(mUITouchHandler);
 		
 		channelConfiButton= (Button)findViewById( R.id.btn_linear_add );
 		channelConfiButton.setOnTouchListener(mUITouchHandler);
@@ -1656,7 +1656,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 	 */
 	public void setButtonFoce(int id){
 		allNoFoce();
-		channelChannel_btn.setBackgroundResource(R.drawable.btn_chuanges);
+		changeChannel_btn.setBackgroundResource(R.drawable.btn_chuanges);
 		ZL_btn.setBackgroundResource( R.drawable.btn_zl );
 		Voise_buttons.setBackgroundResource(R.drawable.btn_dh_menu_sound_n);
 		btn_ptzButton.setBackgroundResource(R.drawable.linear_setting);
@@ -1676,7 +1676,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		}else if(id==4){
 			switchLayout.setVisibility( View.VISIBLE);
 			switchLayout.setBackgroundResource(R.drawable.ptzback);
-			channelChannel_btn.setBackgroundResource( R.drawable.btn_chuange_h );
+			changeChannel_btn.setBackgroundResource( R.drawable.btn_chuange_h );
 		}
 	}
 	public void allNoFoce(){
@@ -1687,7 +1687,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		btn_ptzButton.setFocusableInTouchMode(false);
 		Voise_buttons.setFocusableInTouchMode(false);
 		ZL_btn.setFocusableInTouchMode(false);
-		channelChannel_btn.setFocusableInTouchMode(false);
+		changeChannel_btn.setFocusableInTouchMode(false);
 		
 	}
 	public void allNoFoces(){
