@@ -348,7 +348,7 @@ public class EyePadView extends RelativeLayout implements RecordDialog.RecordDia
 		}else 
 		if(mode == ViewMode.ViewNine){
 			
-			for(int i= 0; i< 9; i++){
+			for(int i= 0; i< EyeVideoViewTotal; i++){
 				bodyLayout[i].setVisibility( View.VISIBLE);
 			}
 			
