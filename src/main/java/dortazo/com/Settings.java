@@ -1164,11 +1164,11 @@ public class Settings extends Activity implements View.OnTouchListener{
 	{
 		if(m_DataBufWriteIndex + iLength > MAXSIZE * 30)
 		{
-			int iTan = m_DataBufWriteIndex - m_DataBufReadIndex;
-			System.arraycopy(data_Buf, m_DataBufReadIndex, data_Buf, 0, iTan);
+			int unreadBytes = m_DataBufWriteIndex - m_DataBufReadIndex;
+			System.arraycopy(data_Buf, m_DataBufReadIndex, data_Buf, 0, unreadBytes);
 			m_DataBufWriteIndex = 0;
 			m_DataBufReadIndex = 0;
-			m_DataBufWriteIndex += iTan;
+			m_DataBufWriteIndex += unreadBytes;
 		}
 		System.arraycopy(data, 0, data_Buf, m_DataBufWriteIndex, iLength);
 		m_DataBufWriteIndex += iLength;
