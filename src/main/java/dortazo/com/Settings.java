@@ -61,7 +61,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 	private Button check;
 	public boolean gengxin = true;
 	private int totle = 0;
-	private ProgressDialog zoomProgressDialog1 = null;
+	private ProgressDialog channelWaitDialog = null;
 	private boolean getChannel = false;
 	private int getChannelTime = 0;
 	private int alarmOpen = 0;
@@ -106,8 +106,8 @@ public class Settings extends Activity implements View.OnTouchListener{
 			}
 			else if(msg.what == 2)
 			{
-				   if( zoomProgressDialog1 !=null)
-					   zoomProgressDialog1.dismiss();
+				   if( channelWaitDialog !=null)
+					   channelWaitDialog.dismiss();
 					isSocket = false;
 		   			Toast.makeText(Settings.this, R.string.autoFail, Toast.LENGTH_SHORT).show();
 		   			
@@ -119,8 +119,8 @@ public class Settings extends Activity implements View.OnTouchListener{
 				if(getChannel)
 				{
 					/*释放进度条*/
-					 if( zoomProgressDialog1 !=null)
-						 zoomProgressDialog1.dismiss();
+					 if( channelWaitDialog !=null)
+						 channelWaitDialog.dismiss();
 					 getChannel = false;
 					 String Language = Locale.getDefault().getLanguage();  
 					 
@@ -254,8 +254,8 @@ public class Settings extends Activity implements View.OnTouchListener{
 					else if(getChannel)
 					{
 						
-						 if( zoomProgressDialog1 !=null)
-							 zoomProgressDialog1.dismiss();
+						 if( channelWaitDialog !=null)
+							 channelWaitDialog.dismiss();
 						 
 						 getChannel = false;
 			   			 Toast.makeText(Settings.this,R.string.zidongshibai, Toast.LENGTH_SHORT).show();		
@@ -675,15 +675,15 @@ public class Settings extends Activity implements View.OnTouchListener{
     private void JudChannel()
     {
     	getChannel = true;
-		if( zoomProgressDialog1 ==null)
+		if( channelWaitDialog ==null)
 		{
-			zoomProgressDialog1 = ProgressDialog.show(this, 
+			channelWaitDialog = ProgressDialog.show(this, 
 			getText(R.string.wait), 
 			getText(R.string.get_channel), true);
 		}
 		else 
 		{
-			zoomProgressDialog1.show();
+			channelWaitDialog.show();
 		}
 		
 		new Thread(){
