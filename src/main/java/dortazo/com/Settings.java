@@ -1306,19 +1306,19 @@ public class Settings extends Activity implements View.OnTouchListener{
 					switch(header.tlv_type)
 					{
 						// 登录应答
-						case 42:
+						case Command.TLV_T_LOGIN_RSP:
 							OnLoginResponse( m_DataBufReadIndex + OWSPACKETSIZE + TVLHEADERSIZE);
 							break;
 							
 						// 设备信息应答
-						case 70:
-						case 71:
+						case Command.TLV_T_DEVICE_INFO:
+						case Command.TLV_T_DEVICE_INFO_RSP:
 							OnDVSInforRequest( m_DataBufReadIndex + OWSPACKETSIZE + TVLHEADERSIZE);
 							System.out.println("返回通道");
 							break;
 						// 版本信息应答
-						case 39:
-						case 40:
+						case Command.TLV_T_VERSION_INFO_RSP:
+						case Command.TLV_T_VERSION_INFO:
 						{
 							Log.e("VERSION", "Response");
 							{
