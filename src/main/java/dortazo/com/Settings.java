@@ -48,7 +48,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class Settings extends Activity implements View.OnTouchListener{
-	String current1 = null;
+	String current = null;
 	int comefrom = 0;
 	private EditText username;
 	private EditText passworld;
@@ -154,7 +154,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 						if (comefrom == GlobalUtil.fromInfo)
 						{
 							
-							if(recordname.equals(current1))
+							if(recordname.equals(current))
 							{
 								updateDeviceInfo(recordname);
 							}
@@ -170,17 +170,17 @@ public class Settings extends Activity implements View.OnTouchListener{
 										return;
 									}
 									
-									deviceMgr.removeDeviceInfo(current1);
+									deviceMgr.removeDeviceInfo(current);
 									deviceInfo = deviceMgr.createDeviceInfo(recordname);
 									setValuesToDeviceInfo(deviceInfo);
 									deviceMgr.saveStore(recordname);
 								}		
 							}
 							
-							if(!recordname.equals(current1))
+							if(!recordname.equals(current))
 							{
-	                        	File ImageFile = new File("/sdcard/ImageSave/"+current1+"/");
-	                        	File VideoFile = new File("/sdcard/VideoSave/"+current1+"/");
+	                        	File ImageFile = new File("/sdcard/ImageSave/"+current+"/");
+	                        	File VideoFile = new File("/sdcard/VideoSave/"+current+"/");
 	                        	if(ImageFile.exists())
 	                        	{
 	                        		File newImageFile = new File("/sdcard/ImageSave/"+recordname+"/");
@@ -392,7 +392,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 	
 	private void InitViews()
 	{
-		current1 = getIntent().getStringExtra("current");
+		current = getIntent().getStringExtra("current");
 		
 		username = (EditText)findViewById(R.id.set_username);
 		passworld = (EditText)findViewById(R.id.set_passworld);
@@ -536,7 +536,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 					if (comefrom == GlobalUtil.fromInfo)
 					{
 						
-						if(recordname.equals(current1))
+						if(recordname.equals(current))
 						{
 							if(totle <= 0)
 							{
@@ -565,17 +565,17 @@ public class Settings extends Activity implements View.OnTouchListener{
 									return;
 								}
 								
-								deviceMgr.removeDeviceInfo(current1);
+								deviceMgr.removeDeviceInfo(current);
 								deviceInfo = deviceMgr.createDeviceInfo(recordname);
 								setValuesToDeviceInfo(deviceInfo);
 								deviceMgr.saveStore(recordname);
 							}		
 						}
 						
-						if(!recordname.equals(current1))
+						if(!recordname.equals(current))
 						{
-                        	File ImageFile = new File("/sdcard/ImageSave/"+current1+"/");
-                        	File VideoFile = new File("/sdcard/VideoSave/"+current1+"/");
+                        	File ImageFile = new File("/sdcard/ImageSave/"+current+"/");
+                        	File VideoFile = new File("/sdcard/VideoSave/"+current+"/");
                         	if(ImageFile.exists())
                         	{
                         		File newImageFile = new File("/sdcard/ImageSave/"+recordname+"/");
@@ -650,7 +650,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 			}
 		});
 		
-		UpdateRecord(current1);
+		UpdateRecord(current);
 	}
 
 	private void ShowDialog(final String recordname) 
@@ -1539,7 +1539,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 		{
 			return true;
 		}
-		else if (current1 != null && !current1.equals(record.getText().toString()))
+		else if (current != null && !current.equals(record.getText().toString()))
 		{
 			return true;
 		}
