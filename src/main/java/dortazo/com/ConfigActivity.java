@@ -29,8 +29,8 @@ public class ConfigActivity  extends Activity{
 		final String RecordName = getIntent().getStringExtra("RecordName");
 		final int ChanIndex = getIntent().getIntExtra("ChanIndex", 0);	
 		
-		RelativeLayout playButton = (RelativeLayout)findViewById(R.id.colorrelativeLayout1);
-		playButton.setOnClickListener(new View.OnClickListener() {  
+		RelativeLayout colourRow = (RelativeLayout)findViewById(R.id.colorrelativeLayout1);
+		colourRow.setOnClickListener(new View.OnClickListener() {  
 	            public void onClick(View v) {
 					Intent intent = new Intent(ConfigActivity.this,dortazo.com.ColorConfigP.class);
 					intent.putExtra("RecordName", RecordName);

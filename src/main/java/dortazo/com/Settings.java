@@ -58,7 +58,7 @@ public class Settings extends Activity implements View.OnTouchListener{
 	private Spinner  channelCount;
 	public SharedPreferences settings;
 	private Button playButton;
-	private Button check;
+	private Button saveButton;
 	public boolean gengxin = true;
 	private int totle = 0;
 	private ProgressDialog channelWaitDialog = null;
@@ -497,8 +497,8 @@ public class Settings extends Activity implements View.OnTouchListener{
 			}
 		});		
 		playButton.setVisibility(View.GONE);
-		check = (Button)findViewById(R.id.save_dele);
-		check.setOnClickListener(new View.OnClickListener()
+		saveButton = (Button)findViewById(R.id.save_dele);
+		saveButton.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
