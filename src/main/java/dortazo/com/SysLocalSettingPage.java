@@ -282,9 +282,7 @@ public class SysLocalSettingPage extends Activity implements OnChangedListener
 		{
 		  super.handleMessage(msg);
 		  
-		  int what = msg.what;
-		  
-		  switch(what)
+		  switch(msg.what)
 		  {
 		  case 0:
 			  setSetting();
