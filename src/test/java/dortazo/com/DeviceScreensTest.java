@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import syririo.device.EyeDeviceInfo;
 import syririo.device.EyeDeviceManager;
 
-/** Jobs 1 to 5: launcher, home, device list, device info, add / edit a device. */
+/** The launcher, the home screen, the device list, device info, and adding / editing a device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 
