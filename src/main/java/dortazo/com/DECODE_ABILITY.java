@@ -71,7 +71,7 @@ public static DECODE_ABILITY deserialize(final byte[] data,int iReadBefore) thro
       daHead.ucDecoderType = dis.readByte();
       daHead.ucModeAblity = dis.readByte();
       dis.read(testbyte, 0, 2);
-      daHead.usMaxChNum = (short) m_util.bytes2short(testbyte);
+      daHead.usMaxChNum = m_util.bytes2short(testbyte);
       for(int i = 0;i < 3;i++){
 	    	dis.read(testbyte, 0, 4);
 		    daHead.iRes[i] = m_util.bytes2int(testbyte); 

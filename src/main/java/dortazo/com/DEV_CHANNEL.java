@@ -42,9 +42,9 @@ public static DEV_CHANNEL deserialize(final byte[] data,int iReadBefore) throws 
       dis.read(data, 0, iReadBefore);
       byte[] testbyte = new byte[2];
       dis.read(testbyte, 0, 2);
-      daHead.usTotal = (short) m_util.bytes2short(testbyte);
+      daHead.usTotal = m_util.bytes2short(testbyte);
       dis.read(testbyte, 0, 2);
-      daHead.usIndex  =(short) m_util.bytes2short(testbyte);
+      daHead.usIndex  =m_util.bytes2short(testbyte);
       bais.close(); 
       dis.close();
       return daHead;

@@ -78,7 +78,7 @@ class NET_DST_CFG {
 			daHead.iDST[i].iWeek = m_util.bytes2int(testbyte);
 			// The union value is read into object as an Integer, then hour and minute.
 			dataInputStream.read(testbyte, 0, 4);
-			daHead.iDST[i].object= (Object) m_util.bytes2int(testbyte);
+			daHead.iDST[i].object= m_util.bytes2int(testbyte);
 			daHead.iDST[i].time = new DSTTIMES();
 			dataInputStream.read(testbyte, 0, 4);
 			daHead.iDST[i].time.Hour = m_util.bytes2int(testbyte);

@@ -86,7 +86,7 @@ class TLV_HEADER
 			default:
 				break;
 		}
-		return (int) ((num & repre) == 0 ? 0 : 1);
+		return (num & repre) == 0 ? 0 : 1;
 	}
 
 	/*****************************************************************
