@@ -124,7 +124,6 @@ class CONFIG_NET_ETH{
 	    DataInputStream dis = new DataInputStream  (bais);  
 	    
 	    CONFIG_NET_ETH daHead = new CONFIG_NET_ETH();
-	    new MyUtil();
 	    
 	    // skip the bytes that precede this structure
 	    dis.read(data, 0, iReadBefore);

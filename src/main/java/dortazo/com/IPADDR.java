@@ -44,7 +44,6 @@ class IPADDR {
         DataInputStream dis = new DataInputStream(bais);
         IPADDR daHead = new IPADDR();
         dis.read(data, 0, iReadBefore);
-        new MyUtil();
     	byte[] testbyte = new byte[4];
     	dis.read(testbyte,0,4);
     	// object then holds the raw four-byte array, not a string.
