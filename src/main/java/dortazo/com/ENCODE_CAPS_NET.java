@@ -30,8 +30,7 @@ class ENCODE_CAPS_NET
 	{
 		// 156 = 16 header bytes (4+2+2+1+1+2+4) + 128 for the 32 four-byte sub-stream masks + 1 +
 		// 1 + 10 reserved. Change it whenever a field is added.
-		int uiReturn = 156;
-		return uiReturn;
+		return 156;
 	}
 	/**
 	 * 将ENCODE_CAPS_NET结构体序列化为字节数组
