@@ -584,40 +584,40 @@ public class EyeProtocolParser {
         OWSP_DateTime startTime = null;
         OWSP_DateTime endTime = null;
 		
-		TLV_V_FileInfo channel_res = null;
+		TLV_V_FileInfo response = null;
 		try {
-			channel_res = TLV_V_FileInfo.deserialize(data_Buf, iReadBeforeIndex);
+			response = TLV_V_FileInfo.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		byte[] fileName = channel_res.fileName;
-		int deviceId = channel_res.deviceId;
-		int length = channel_res.length;
-		int frames = channel_res.frames;
+		byte[] fileName = response.fileName;
+		int deviceId = response.deviceId;
+		int length = response.length;
+		int frames = response.frames;
 		
 		
 		if(startTime != null)				
 	        {
-	           startTime.m_year = channel_res.Sm_year;
-	           startTime.m_month = channel_res.Sm_month;
-	           startTime.m_day = channel_res.Sm_day;
-	           startTime.m_hour = channel_res.Sm_hour;
-	           startTime.m_minute = channel_res.Sm_minute;
-	           startTime.m_second = channel_res.Sm_second;
-	           startTime.m_microsecond = channel_res.Sm_microsecond;
+	           startTime.m_year = response.Sm_year;
+	           startTime.m_month = response.Sm_month;
+	           startTime.m_day = response.Sm_day;
+	           startTime.m_hour = response.Sm_hour;
+	           startTime.m_minute = response.Sm_minute;
+	           startTime.m_second = response.Sm_second;
+	           startTime.m_microsecond = response.Sm_microsecond;
 	        }
 	        if(endTime != null)
 	        {
-	           endTime.m_year = channel_res.Em_year;
-	           endTime.m_month = channel_res.Em_month;
-	           endTime.m_day = channel_res.Em_day;
-	           endTime.m_hour = channel_res.Em_hour;
-	           endTime.m_minute = channel_res.Em_minute;	
-	           endTime.m_second = channel_res.Em_second;
-	           endTime.m_microsecond = channel_res.Em_microsecond;
+	           endTime.m_year = response.Em_year;
+	           endTime.m_month = response.Em_month;
+	           endTime.m_day = response.Em_day;
+	           endTime.m_hour = response.Em_hour;
+	           endTime.m_minute = response.Em_minute;	
+	           endTime.m_second = response.Em_second;
+	           endTime.m_microsecond = response.Em_microsecond;
 	        }
-	        byte channel = channel_res.channel;
-	        byte[] reserve = channel_res.reserve;
+	        byte channel = response.channel;
+	        byte[] reserve = response.reserve;
 	}
 	
 	public void PlayRecordResponse(byte[] data_Buf, int iReadBeforeIndex)
@@ -763,15 +763,15 @@ public class EyeProtocolParser {
 		case 402:
 		{
 			try{
-				TLV_V_CameraColorResponse channel_res = TLV_V_CameraColorResponse.deserialize(data_Buf,iReadBeforeIndex);
-			System.out.println("deviceId"+channel_res.deviceId
-					+"channel"+channel_res.channel
-					+"contrast"+channel_res.contrast
-					+"brightness"+channel_res.brightness
-					+"hue"+channel_res.hue
-					+"saturation"+channel_res.saturation
-					+"sharpness"+channel_res.sharpness
-					+"reserve"+channel_res.reserve);
+				TLV_V_CameraColorResponse response = TLV_V_CameraColorResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId"+response.deviceId
+					+"channel"+response.channel
+					+"contrast"+response.contrast
+					+"brightness"+response.brightness
+					+"hue"+response.hue
+					+"saturation"+response.saturation
+					+"sharpness"+response.sharpness
+					+"reserve"+response.reserve);
 				
 			}catch (IOException e) {
 				e.printStackTrace();
@@ -785,16 +785,16 @@ public class EyeProtocolParser {
 		{
 			try{				
 				byte[][] schedule = new byte[7][24];
-				TLV_V_RecordResponse channel_res2 = TLV_V_RecordResponse.deserialize(data_Buf,iReadBeforeIndex);
+				TLV_V_RecordResponse response = TLV_V_RecordResponse.deserialize(data_Buf,iReadBeforeIndex);
 			    
-				System.out.println("deviceId2"+channel_res2.deviceId
-						+"fps"+channel_res2.fps
-						+"quality"+channel_res2.quality
-						+"audio"+channel_res2.audio
-						+"schedule"+channel_res2.schedule
-						+"mode"+channel_res2.mode
-						+"resolution"+channel_res2.resolution
-						+"bitrate"+channel_res2.bitrate);
+				System.out.println("deviceId2"+response.deviceId
+						+"fps"+response.fps
+						+"quality"+response.quality
+						+"audio"+response.audio
+						+"schedule"+response.schedule
+						+"mode"+response.mode
+						+"resolution"+response.resolution
+						+"bitrate"+response.bitrate);
 		
 		}catch (IOException e) {
 			e.printStackTrace();
@@ -804,17 +804,17 @@ public class EyeProtocolParser {
 		case 414:
 		{
 		try{
-			TLV_V_VideoEncodeResponse channel_res3 = TLV_V_VideoEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
-			System.out.println("deviceId3"+channel_res3.deviceId
-					+"channel3"+channel_res3.channel
-					+"codec"+channel_res3.codec
-					+"bitrate3"+channel_res3.bitrate
-					+"width"+channel_res3.width
-					+"height"+channel_res3.height
-					+"framerate"+channel_res3.framerate
-					+"colorDepth"+channel_res3.colorDepth
-					+"frameInterval"+channel_res3.frameInterval
-					+"videoreserve"+channel_res3.videoreserve);
+			TLV_V_VideoEncodeResponse response = TLV_V_VideoEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId3"+response.deviceId
+					+"channel3"+response.channel
+					+"codec"+response.codec
+					+"bitrate3"+response.bitrate
+					+"width"+response.width
+					+"height"+response.height
+					+"framerate"+response.framerate
+					+"colorDepth"+response.colorDepth
+					+"frameInterval"+response.frameInterval
+					+"videoreserve"+response.videoreserve);
 
 		}catch (IOException e) {
 			e.printStackTrace();
@@ -824,17 +824,17 @@ public class EyeProtocolParser {
 		case 416:
 		{
 		try{
-			TLV_V_AudioEncodeResponse channel_res4 = TLV_V_AudioEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
-				System.out.println("deviceId4"+channel_res4.deviceId
-						+"channel4"+channel_res4.channel
-						+"samplesPerSecond"+channel_res4.samplesPerSecond
-						+"audiobitrate"+channel_res4.audiobitrate
-						+"waveFormat"+channel_res4.waveFormat
-						+"channelNumber"+channel_res4.channelNumber
-						+"blockAlign"+channel_res4.blockAlign
-						+"bitsPerSample"+channel_res4.bitsPerSample
-						+"frameInterval4"+channel_res4.frameInterval
-						+"audioreserve"+channel_res4.audioreserve);
+			TLV_V_AudioEncodeResponse response = TLV_V_AudioEncodeResponse.deserialize(data_Buf,iReadBeforeIndex);
+				System.out.println("deviceId4"+response.deviceId
+						+"channel4"+response.channel
+						+"samplesPerSecond"+response.samplesPerSecond
+						+"audiobitrate"+response.audiobitrate
+						+"waveFormat"+response.waveFormat
+						+"channelNumber"+response.channelNumber
+						+"blockAlign"+response.blockAlign
+						+"bitsPerSample"+response.bitsPerSample
+						+"frameInterval4"+response.frameInterval
+						+"audioreserve"+response.audioreserve);
 
 		}catch (IOException e) {
 			e.printStackTrace();
@@ -844,21 +844,21 @@ public class EyeProtocolParser {
 		case 418:
 		{
 			try{
-				TLV_V_NetworkResponse channel_res5 = TLV_V_NetworkResponse.deserialize(data_Buf,iReadBeforeIndex);
-				System.out.println("deviceId5"+channel_res5.deviceId
-						+"hostIP"+(new String(channel_res5.hostIP))
-						+"hostName"+(new String(channel_res5.hostName))
-						+"gateway"+(new String(channel_res5.gateway))
-						+"dnsServer"+(new String(channel_res5.dnsServer))
-						+"dnsServer2"+(new String(channel_res5.dnsServer2))
-						+"subnetMask"+(new String(channel_res5.subnetMask))
-						+"tcpPort"+channel_res5.tcpPort
-						+"udpPort"+channel_res5.udpPort
-						+"httpPort"+channel_res5.httpPort
-						+"mobilePort"+channel_res5.mobilePort
-						+"mac"+(new String(channel_res5.mac))
-						+"bitrate5"+channel_res5.bitrate
-						+"IPMode"+channel_res5.IPMode);
+				TLV_V_NetworkResponse response = TLV_V_NetworkResponse.deserialize(data_Buf,iReadBeforeIndex);
+				System.out.println("deviceId5"+response.deviceId
+						+"hostIP"+(new String(response.hostIP))
+						+"hostName"+(new String(response.hostName))
+						+"gateway"+(new String(response.gateway))
+						+"dnsServer"+(new String(response.dnsServer))
+						+"dnsServer2"+(new String(response.dnsServer2))
+						+"subnetMask"+(new String(response.subnetMask))
+						+"tcpPort"+response.tcpPort
+						+"udpPort"+response.udpPort
+						+"httpPort"+response.httpPort
+						+"mobilePort"+response.mobilePort
+						+"mac"+(new String(response.mac))
+						+"bitrate5"+response.bitrate
+						+"IPMode"+response.IPMode);
 
 	        
 			
@@ -871,15 +871,15 @@ public class EyeProtocolParser {
 		case 422:
 		{
 		try{
-			TLV_V_SystemResponse channel_res6 = TLV_V_SystemResponse.deserialize(data_Buf,iReadBeforeIndex);
-			System.out.println("deviceId6"+channel_res6.deviceId
-					+"deviceName"+new String(channel_res6.deviceName)
-					+"hdOverwrite"+channel_res6.hdOverwrite
-					+"hdOverwrite"+channel_res6.hdOverwrite
-					+"videoFormat"+channel_res6.videoFormat
-					+"language"+channel_res6.language
-					+"dateFormat"+channel_res6.dateFormat
-					+"timeFormat"+channel_res6.timeFormat);
+			TLV_V_SystemResponse response = TLV_V_SystemResponse.deserialize(data_Buf,iReadBeforeIndex);
+			System.out.println("deviceId6"+response.deviceId
+					+"deviceName"+new String(response.deviceName)
+					+"hdOverwrite"+response.hdOverwrite
+					+"hdOverwrite"+response.hdOverwrite
+					+"videoFormat"+response.videoFormat
+					+"language"+response.language
+					+"dateFormat"+response.dateFormat
+					+"timeFormat"+response.timeFormat);
 
 
 		}catch (IOException e) {
