@@ -1519,17 +1519,17 @@ public class Settings extends Activity implements View.OnTouchListener{
 	
 	public int OnVersionInfoResponse(int iReadBeforeIndex)
 	{
-		TLV_V_VersionInfoReponse channel_res = null;
+		TLV_V_VersionInfoReponse versionReply = null;
 		
 		try {
-			channel_res = TLV_V_VersionInfoReponse.deserialize(data_Buf, iReadBeforeIndex);
+			versionReply = TLV_V_VersionInfoReponse.deserialize(data_Buf, iReadBeforeIndex);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 
-		Log.e("versionMajor:",channel_res.versionMajor+"");
-		Log.e("versionMinor:", channel_res.versionMinor+"");
-		return (channel_res.versionMajor * 10 + channel_res.versionMinor < 50) &&  (Version == newVersion) ? -1 : 0;
+		Log.e("versionMajor:",versionReply.versionMajor+"");
+		Log.e("versionMinor:", versionReply.versionMinor+"");
+		return (versionReply.versionMajor * 10 + versionReply.versionMinor < 50) &&  (Version == newVersion) ? -1 : 0;
 		
 	}
 
