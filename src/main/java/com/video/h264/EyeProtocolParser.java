@@ -914,11 +914,11 @@ public class EyeProtocolParser {
 	
 	// 把掩码中为1的位转成从1开始的通道号
 	private static int[] convertBinary1(long sum) {
-		int[] strr = null;
+		int[] num = null;
 		if(sum==1L)
 		{
-			strr = new int[]{(int)sum};
-			System.out.println("0:"+strr[0]);
+			num = new int[]{(int)sum};
+			System.out.println("0:"+num[0]);
 		}
 		else
 		{
@@ -935,14 +935,14 @@ public class EyeProtocolParser {
 			    if(sum==0L||sum==1L)sb.append((sb.length()==0?i:","+i));
 			   }
 			   String str = sb.toString();
-			   strr = (str.split(",")).length>=1?new int[str.split(",").length]:null;
+			   num = (str.split(",")).length>=1?new int[str.split(",").length]:null;
 			   for(int j=0;j<str.split(",").length;j++)
 			   {
-				strr[j] = Integer.parseInt(str.split(",")[j]);
-				System.out.println(j+":"+strr[j]);
+				num[j] = Integer.parseInt(str.split(",")[j]);
+				System.out.println(j+":"+num[j]);
 			   }
 		}
-		return strr;
+		return num;
 		
 	}
 	
